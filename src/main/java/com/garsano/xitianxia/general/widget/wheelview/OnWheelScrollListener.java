@@ -1,0 +1,23 @@
+package com.garsano.xitianxia.general.widget.wheelview;
+
+/**
+ * Wheel scrolled listener interface
+ * <p>
+ * The onScrollingStarted() and onScrollingFinished() methods is called
+ * when respective automatic actions forces wheel scrolling
+ */
+public interface OnWheelScrollListener {
+	
+	/** 
+	 * Callback method to be invoked when scrolling started
+	 * @param wheel the wheel view whose state has changed
+	 */
+	void onScrollingStarted(WheelView wheel);
+	
+	/** 
+	 * Callback method to be invoked when scrolling ended
+	 * @param wheel the wheel view whose state has changed
+	 */
+	void onScrollingFinished(WheelView wheel);
+	
+}

@@ -1,0 +1,47 @@
+package com.garsano.xitianxia.section.info.more;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.garsano.xitianxia.R;
+import com.garsano.xitianxia.general.base.BaseActivityNoSwipe;
+
+/**
+ * 关于我们
+ */
+public class AboutusActivity extends BaseActivityNoSwipe implements OnClickListener {
+	
+	private ImageButton back;
+	private TextView tvTitle;
+	
+	
+	private void bindViews(){
+		tvTitle = (TextView) findViewById(R.id.tvTitle);
+		back = (ImageButton) findViewById(R.id.back);
+		back.setOnClickListener(this);
+		tvTitle.setText("关于我们");
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.aboutus_layout);
+		// Views must be bound after setContentView, because findViewById only searches the layout
+		// that is already inflated. Binding them earlier would leave them null.
+		bindViews();
+		initData();
+	}
+
+	private void initData() {
+		
+	}
+
+	@Override
+	public void onClick(View v) {
+		finish();
+	}
+	
+}
