@@ -68,6 +68,7 @@ public class HomeActivity extends BaseFragmentActivityNoSwipe implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_home);
+		startService(new Intent(HomeActivity.this, TimerService.class));
 		bindViews();
 		initComponet();
 		// Starts on tab 0. isFirst is still true here, so the home icon is not animated on this
