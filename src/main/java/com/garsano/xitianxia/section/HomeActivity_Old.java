@@ -209,7 +209,7 @@ public class HomeActivity_Old extends BaseFragment2ActivityNoSwipe implements
 	    resetView(iv_index, R.drawable.btn_shouye_n, tv_index, View.VISIBLE);
 	    resetView(iv_brand, R.drawable.btn_pinpai_n, tv_brand, View.VISIBLE);
 
-	    resetView(iv_classify, R.drawable.btn_gouwudai_p, tv_classify, View.GONE);
+	    resetView(iv_classify, R.drawable.btn_fenlei_p, tv_classify, View.GONE);
 	    resetView(iv_cart, R.drawable.btn_gouwudai_n, tv_cart, View.VISIBLE);
 	    resetView(iv_info, R.drawable.btn_wodexitianxia_n, tv_info, View.VISIBLE);
 	} else if (indexs == 3) {

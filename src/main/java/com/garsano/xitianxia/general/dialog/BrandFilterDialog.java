@@ -176,6 +176,7 @@ public class BrandFilterDialog implements View.OnClickListener {
 
         @Override
         public void convert(ViewHolder helper, String item, int position) {
+            helper.setText(R.id.tv_filter_txt, item);
             // Row 0 is always drawn selected and every other row unselected. Because styling is
             // set by position on every bind, recycled rows are reset.
             if (position == 0) {

@@ -120,6 +120,7 @@ public class MinKaveDetailActivity extends BaseActivityNoSwipe implements
 		}
 
 		private void initView() {
+			civ = (CircleImageView) findViewById(R.id.civAuthor);
 			tvAuthorName = (TextView) findViewById(R.id.tvAuthorName);
 			tvWorks = (TextView) findViewById(R.id.tvWorks);
 			rl = (RelativeLayout) findViewById(R.id.rl);

@@ -50,11 +50,10 @@ public class IndexModel extends BaseEntity {
         @Expose
         private List<EventsList> eventsList = new ArrayList<EventsList>();
         /**
-         * This list holds ProductArr_, a different type from the ProductArr used inside
-         * EventsList. Don't swap the two.
+         * Holds ProductArr, the same type as the products inside each EventsList.
          */
         @Expose
-        private List<ProductArr_> productArr = new ArrayList<ProductArr_>();
+        private List<ProductArr> productArr = new ArrayList<ProductArr>();
 
         /**
          * 
@@ -115,7 +114,7 @@ public class IndexModel extends BaseEntity {
          * @return
          *     The productArr
          */
-        public List<ProductArr_> getProductArr() {
+        public List<ProductArr> getProductArr() {
             return productArr;
         }
 
@@ -124,7 +123,7 @@ public class IndexModel extends BaseEntity {
          * @param productArr
          *     The productArr
          */
-        public void setProductArr(List<ProductArr_> productArr) {
+        public void setProductArr(List<ProductArr> productArr) {
             this.productArr = productArr;
         }
 

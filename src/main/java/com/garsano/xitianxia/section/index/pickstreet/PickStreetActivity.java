@@ -132,7 +132,7 @@ public class PickStreetActivity extends BaseActivityNoSwipe implements PullToRef
 	 * List header with the banner and a sort bar of default, newest and price. The three sort
 	 * options are mutually exclusive selections.
 	 */
-	private class HeadView extends RelativeLayout implements OnClickListener{
+	private class HeadView extends RelativeLayout implements View.OnClickListener{
 		
 		private SlideShowView ssv;
 		private TextView tvDefault;

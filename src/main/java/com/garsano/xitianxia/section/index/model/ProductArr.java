@@ -3,11 +3,11 @@ package com.garsano.xitianxia.section.index.model;
 import com.google.gson.annotations.Expose;
 
 /**
- * One product in the index's top-level product list. goodId and salePrice are boxed Integers, so
- * they are null when the response omits them. Unboxing either into an int then throws
+ * One product of the index, in the top-level product list and in each EventsList. goodId and
+ * salePrice are boxed Integers, so they are null when the response omits them. Unboxing either into an int then throws
  * NullPointerException.
  */
-public class ProductArr_ {
+public class ProductArr {
 
     @Expose
     private Integer goodId;

@@ -1,0 +1,36 @@
+package com.garsano.xitianxia.general.widget.pulltorefresh.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ScrollView;
+
+/**
+ * 可下拉刷新、上拉加载的 ScrollView,布局里写在它里面的内容放进 ScrollView
+ */
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+	public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+		return new ScrollView(context);
+	}
+
+	@Override
+	protected boolean isReadyForPullStart() {
+		return getRefreshableView().getScrollY() == 0;
+	}
+
+	@Override
+	protected boolean isReadyForPullEnd() {
+		ScrollView sv = getRefreshableView();
+		View child = sv.getChildAt(0);
+		if (child == null) {
+			return true;
+		}
+		return sv.getScrollY() >= child.getHeight() - sv.getHeight();
+	}
+}

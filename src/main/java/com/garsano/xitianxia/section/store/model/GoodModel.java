@@ -1,0 +1,10 @@
+package com.garsano.xitianxia.section.store.model;
+
+import com.garsano.xitianxia.general.base.BaseEntity;
+
+/**
+ * 商品
+ */
+public class GoodModel extends BaseEntity {
+
+}

@@ -1,0 +1,119 @@
+package com.garsano.xitianxia.section.account;
+
+import static com.garsano.xitianxia.section.account.Ui.await;
+import static com.garsano.xitianxia.section.account.Ui.click;
+import static com.garsano.xitianxia.section.account.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garsano.xitianxia.R;
+import com.garsano.xitianxia.general.util.FileUtils;
+import com.garsano.xitianxia.general.widget.wheelview.WheelView;
+import com.garsano.xitianxia.section.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModifyInfoActivityTest {
+
+	/** 点开当前对话框里的 id */
+	private static void choose(int id) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(id).performClick();
+		Ui.idle();
+	}
+
+	/** 头像：给出图片文件后等它显示在 civ 上 */
+	private static void avatarShows(ModifyInfoActivity a, IntentForResult req, Intent data, File file) throws Exception {
+		Files.copy(Paths.get("src/main/res/drawable/ic_morentouxiang.png"), file.toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		ImageView civ = a.findViewById(R.id.civ);
+		Drawable before = civ.getDrawable();
+		shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, data);
+		assertEquals(file.getAbsolutePath(), civ.getTag());
+		await(() -> civ.getDrawable() != before, 5);
+	}
+
+	/** 任务 5：从“我的”进入修改资料；昵称、真实姓名、地址、性别、地区、生日、头像（相册、相机） */
+	@Test
+	public void profile() throws Exception {
+		AccountConfig.setLoginState(true);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		click(home, R.id.info);
+		click(home, R.id.rl);
+		Intent open = shadowOf(home).getNextStartedActivity();
+		ModifyInfoActivity a = Robolectric.buildActivity(ModifyInfoActivity.class, open).setup().get();
+		assertEquals(a.getString(R.string.update_info), text(a, R.id.tvTitle));
+
+		int[] rows = {R.id.tvNickName, R.id.tvRealName, R.id.tvAddress};
+		int[] titles = {R.string.nick_name, R.string.real_name, R.string.detail_addr};
+		for (int t = 0; t < rows.length; t++) {
+			((TextView) a.findViewById(rows[t])).setText("旧" + t);
+			click(a, rows[t]);
+			IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+			assertEquals(t, req.intent.getIntExtra(UpdateInfoPublicActivity.TYPE, -1));
+			UpdateInfoPublicActivity u = Robolectric.buildActivity(UpdateInfoPublicActivity.class, req.intent).setup().get();
+			assertEquals(a.getString(titles[t]), text(u, R.id.tvTitle));
+			EditText et = u.findViewById(R.id.etInput);
+			assertEquals("旧" + t, et.getText().toString());
+			et.setText("新" + t);
+			click(u, R.id.tvRight);
+			assertTrue(u.isFinishing());
+			shadowOf(a).receiveResult(req.intent, shadowOf(u).getResultCode(), shadowOf(u).getResultIntent());
+			assertEquals("新" + t, text(a, rows[t]));
+		}
+
+		click(a, R.id.tvSex);
+		choose(R.id.type2);
+		assertEquals("女", text(a, R.id.tvSex));
+		click(a, R.id.tvSex);
+		choose(R.id.type1);
+		assertEquals("男", text(a, R.id.tvSex));
+
+		click(a, R.id.tvRegion);
+		((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.province)).setCurrentItem(18);
+		choose(R.id.btConfirm);
+		assertEquals("广东省 广州市", text(a, R.id.tvRegion));
+
+		((TextView) a.findViewById(R.id.tvBirth)).setText("1990-05-20");
+		click(a, R.id.tvBirth);
+		choose(R.id.btConfirm);
+		assertEquals("1990-05-20", text(a, R.id.tvBirth));
+
+		click(a, R.id.linHead);
+		choose(R.id.type1);
+		IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		File picked = new File(a.getCacheDir(), "picked.png");
+		avatarShows(a, pick, new Intent().setData(Uri.fromFile(picked)), picked);
+
+		click(a, R.id.linHead);
+		choose(R.id.type2);
+		IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertTrue(out.getPath().startsWith(FileUtils.SDPATH));
+		avatarShows(a, camera, null, new File(out.getPath()));
+	}
+}

@@ -1,0 +1,105 @@
+package com.garsano.xitianxia.section.gooddetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garsano.xitianxia.R;
+import com.garsano.xitianxia.section.cart.CartActivity;
+import com.garsano.xitianxia.section.index.auction.UseAuctionActivity;
+import com.garsano.xitianxia.section.index.minkave.MinKaveDetailActivity;
+import com.garsano.xitianxia.section.index.pickstreet.PickStreetActivity;
+import com.garsano.xitianxia.section.store.StoreDetailStyle1Activity;
+import com.garsano.xitianxia.section.store.StoreDetailStyle2Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 商品详情：各类型的界面、各入口、出价与购买 */
+@RunWith(RobolectricTestRunner.class)
+public class GoodDetailActivityTest {
+
+	static GoodDetailActivity open(int type, int state) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
+				.putExtra("type", type).putExtra("state", state);
+		return Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** 下一个被启动界面的类名，没有时为 null */
+	static String next(Activity a) {
+		Intent intent = shadowOf(a).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	@Test
+	public void goodsDetailShowsTitlePartBottomBarAndPriceForEachType() {
+		String[] titles = { "商品详情", "捡漏街商品详情", "特卖商品详情", "名家商品详情", "拍卖商品详情" };
+		int[] parts = { R.id.viewstub_gooddetail_part1, R.id.viewstub_gooddetail_part1,
+				R.id.viewstub_gooddetail_part1, R.id.viewstub_gooddetail_part2, R.id.viewstub_gooddetail_part3 };
+		String[] details = { "店铺", "捡漏街", "店铺", "名家详情" };
+		for (int type = 0; type < 5; type++) {
+			GoodDetailActivity a = open(type, 0);
+			assertEquals(titles[type], text(a, R.id.tvTitle));
+			assertNotNull(a.findViewById(parts[type]));
+			assertEquals(type == 4 ? View.GONE : View.VISIBLE, a.findViewById(R.id.rlCommon).getVisibility());
+			assertEquals(type == 4 ? View.VISIBLE : View.GONE, a.findViewById(R.id.rlAuction).getVisibility());
+			if (type < 4) {
+				assertEquals(details[type], text(a, R.id.tvDetail));
+			}
+		}
+		assertNull(open(7, 0).findViewById(R.id.viewstub_gooddetail_part1));
+
+		GoodDetailActivity pick = open(1, 0);
+		assertEquals(View.GONE, pick.findViewById(R.id.viewComment).getVisibility());
+		assertEquals("提示文案：爱的痕迹卡号的骄傲客户端看教案和看见", text(pick, R.id.tvPromt));
+
+		GoodDetailActivity special = open(2, 0);
+		assertEquals("￥500[5.5折]", text(special, R.id.tvPrice));
+		TextView oldPrice = special.findViewById(R.id.tvOldPrice);
+		assertEquals(View.VISIBLE, oldPrice.getVisibility());
+		assertTrue((oldPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+		assertEquals(View.VISIBLE, special.findViewById(R.id.linSpecial).getVisibility());
+		assertTrue(text(special, R.id.cvSpecialTime).contains("05"));
+
+		String[] labels = { "出价", "出价", "立即购买" };
+		for (int state = 0; state < 3; state++) {
+			GoodDetailActivity a = open(4, state);
+			assertEquals(labels[state], text(a, R.id.btnBid));
+			int colour = ((ColorDrawable) a.findViewById(R.id.btnBid).getBackground()).getColor();
+			assertEquals(state == 0 ? a.getResources().getColor(R.color.orange) : Color.parseColor("#BFBFBF"), colour);
+			assertEquals(View.GONE, a.findViewById(R.id.iv_viewstub_image).getVisibility());
+			assertEquals("出价记录", text(a, R.id.tvDealRecord));
+			assertEquals(state == 0, text(a, R.id.cvAuctionTime).contains("10"));
+		}
+	}
+}

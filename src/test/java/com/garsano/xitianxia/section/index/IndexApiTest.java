@@ -1,0 +1,77 @@
+package com.garsano.xitianxia.section.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.garsano.xitianxia.general.base.BaseApi;
+import com.garsano.xitianxia.general.marco.ApiConfig;
+import com.garsano.xitianxia.section.index.model.IndexModel;
+import com.garsano.xitianxia.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexApiTest {
+
+	@After
+	public void stopServer() {
+		StubServer.stop();
+	}
+
+	/** 调 requestIndex 并等回调，返回 {回调名及 code, msg, object} */
+	private static Object[] request() throws InterruptedException {
+		final Object[] got = new Object[3];
+		IndexApi.getInstance().requestIndex(RuntimeEnvironment.getApplication(), new BaseApi.RequestCallBack() {
+			@Override
+			public void onSuccess(int code, String msg, Object object) {
+				got[0] = "onSuccess" + code;
+				got[1] = msg;
+				got[2] = object;
+			}
+
+			@Override
+			public void onNetworkError() {
+				got[0] = "onNetworkError";
+			}
+
+			@Override
+			public void onFailure(int code, String msg, Object object) {
+				got[0] = "onFailure" + code;
+				got[1] = msg;
+			}
+		});
+		for (int i = 0; i < 250 && got[0] == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return got;
+	}
+
+	/** 任务 7：首页接口拿到替身服务端的首页数据（IndexModel）；失败 code 带着服务端的消息到 onFailure */
+	@Test
+	public void requestIndex() throws Exception {
+		String base = "http://127.0.0.1:" + StubServer.start(0);
+		ApiConfig.BASE_URL = base;
+		Object[] got = request();
+		assertEquals("onSuccess1", got[0]);
+		IndexModel.Content content = ((IndexModel) got[2]).getContent();
+		assertEquals(3, content.getSlideArr().size());
+		assertEquals(4, content.getShopArr().size());
+		assertEquals("特卖推荐", content.getEventsList().get(0).getTitle());
+		assertEquals(3, content.getEventsList().get(0).getProductArr().size());
+		assertTrue(content.getProductArr().size() > 0);
+
+		// 该地址上替身服务端按登录处理：没带账号，答 code 2 "账号不存在"
+		ApiConfig.BASE_URL = base + ApiConfig.LOGIN;
+		got = request();
+		assertEquals("onFailure2", got[0]);
+		assertEquals("账号不存在", got[1]);
+	}
+}
