@@ -102,7 +102,7 @@ public class HomeActivityTest {
 			assertTabs(activity, tab);
 			for (int i = 0; i < fragments.length; i++) {
 				Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(fragments[i].getName());
-				assertEquals(i == tab, fragment.isVisible());
+				assertEquals(i == tab, fragment != null && fragment.isVisible());
 			}
 		}
 	}

@@ -57,7 +57,7 @@ public class LoginActivityTest {
 		type(a, R.id.etTel, "13800000001");
 		type(a, R.id.etPwd, "123456");
 		click(a, R.id.btnLogin);
-		assertEquals(a.getString(R.string.net_error), awaitToast(20));
+		assertEquals(a.getString(R.string.net_error), awaitToast(15));
 
 		startServer();
 		type(a, R.id.etPwd, "654321");

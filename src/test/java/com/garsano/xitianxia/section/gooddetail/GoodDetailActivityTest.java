@@ -102,4 +102,77 @@ public class GoodDetailActivityTest {
 			assertEquals(state == 0, text(a, R.id.cvAuctionTime).contains("10"));
 		}
 	}
+
+	@Test
+	public void goodsDetailEntriesOpenRecordsCommentsCartShareAndDetailByType() {
+		GoodDetailActivity a = open(0, 0);
+		click(a, R.id.tvProductParams);
+		Dialog params = ShadowDialog.getLatestDialog();
+		assertTrue(params.isShowing());
+		assertEquals(5, ((ListView) params.findViewById(R.id.lv)).getAdapter().getCount());
+		click(a, R.id.tvDealRecord);
+		assertEquals(DealRecordActivity.class.getName(), next(a));
+		click(a, R.id.iv_viewstub_image);
+		assertEquals(CartActivity.class.getName(), next(a));
+		click(a, R.id.tvShare);
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertTrue(share.isShowing());
+		share.findViewById(R.id.cancel).performClick();
+		assertFalse(share.isShowing());
+
+		GoodDetailActivity auction = open(4, 0);
+		click(auction, R.id.tvDealRecord);
+		assertEquals(BidRecordActivity.class.getName(), next(auction));
+
+		click(a, R.id.tvGoodComment);
+		Intent comments = shadowOf(a).getNextStartedActivity();
+		assertEquals(MoreCommentActivity.class.getName(), comments.getComponent().getClassName());
+		MoreCommentActivity more = Robolectric.buildActivity(MoreCommentActivity.class, comments).setup().get();
+		ViewPager pager = more.findViewById(R.id.viewPager);
+		assertEquals("晒单（0）", text(more, R.id.tvBask));
+		assertTrue(more.findViewById(R.id.tvAll).isSelected());
+		click(more, R.id.tvBask);
+		assertEquals(1, pager.getCurrentItem());
+		assertTrue(more.findViewById(R.id.tvBask).isSelected());
+		assertFalse(more.findViewById(R.id.tvAll).isSelected());
+		pager.setCurrentItem(0);
+		assertTrue(more.findViewById(R.id.tvAll).isSelected());
+		assertFalse(more.findViewById(R.id.tvBask).isSelected());
+
+		Class<?>[] detail = { StoreDetailStyle2Activity.class, PickStreetActivity.class,
+				StoreDetailStyle1Activity.class, MinKaveDetailActivity.class };
+		for (int type = 0; type < detail.length; type++) {
+			GoodDetailActivity d = open(type, 0);
+			click(d, R.id.tvDetail);
+			assertEquals(detail[type].getName(), next(d));
+		}
+	}
+
+	@Test
+	public void bidFlowAndSpecificationDialogsLeadToOrder() {
+		GoodDetailActivity a = open(4, 0);
+		click(a, R.id.btnBid);
+		ShadowActivity.IntentForResult bid = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(UseAuctionActivity.class.getName(), bid.intent.getComponent().getClassName());
+		assertEquals(1, bid.requestCode);
+		click(a, R.id.btnBid);
+		assertEquals("出价成功!", ShadowToast.getTextOfLatestToast());
+
+		GoodDetailActivity ended = open(4, 2);
+		click(ended, R.id.btnBid);
+		assertEquals(ConfirmOrderActivity.class.getName(), next(ended));
+
+		GoodDetailActivity good = open(0, 0);
+		click(good, R.id.btnAddCart);
+		Dialog spec = ShadowDialog.getLatestDialog();
+		assertTrue(spec.isShowing());
+		spec.findViewById(R.id.btnSure).performClick();
+		assertFalse(spec.isShowing());
+		assertNull(next(good));
+		click(good, R.id.btnBuyNow);
+		Dialog buy = ShadowDialog.getLatestDialog();
+		assertTrue(buy != spec && buy.isShowing());
+		buy.findViewById(R.id.btnSure).performClick();
+		assertEquals(ConfirmOrderActivity.class.getName(), next(good));
+	}
 }

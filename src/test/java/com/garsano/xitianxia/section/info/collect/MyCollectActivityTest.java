@@ -23,7 +23,7 @@ public class MyCollectActivityTest {
 		ViewPager pager = a.findViewById(R.id.mViewPager);
 		assertEquals(2, pager.getChildCount());
 		for (int i = 0; i < 2; i++) {
-			PullToRefreshListView page = (PullToRefreshListView) pager.getChildAt(i);
+			PullToRefreshListView page = pager.getChildAt(i).findViewById(R.id.ptrlv);
 			assertEquals(visibility, row(a, adapterOf(page), 0).findViewById(R.id.cbSelect).getVisibility());
 		}
 	}
