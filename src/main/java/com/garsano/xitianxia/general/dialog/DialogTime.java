@@ -24,24 +24,20 @@ public class DialogTime implements View.OnClickListener {
     private TimeCallBack mCallBack;
 
     private Dialog dialog;
-    private WheelView year, month, day, hour, min;
-    private boolean hasTime;
+    private WheelView year, month, day;
     /**
      * 初始显示的时间，默认当前时间
      */
     private Calendar calendar = Calendar.getInstance();
 
     /**
-     * 预设时间，格式 yyyy-MM-dd 或 yyyy-MM-dd HH:mm，须在showDialog之前调用
+     * 预设时间，格式 yyyy-MM-dd，须在showDialog之前调用
      */
     public void setTime(String time) {
-        for (String pattern : new String[]{"yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
-            try {
-                calendar.setTime(new SimpleDateFormat(pattern, Locale.US).parse(time));
-                return;
-            } catch (ParseException e) {
-                // 换下一种格式
-            }
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(time));
+        } catch (ParseException e) {
+            // 格式不对时保留当前时间
         }
     }
 
@@ -49,18 +45,12 @@ public class DialogTime implements View.OnClickListener {
         this.mCallBack = callBack;
     }
 
-    /**
-     * @param hasTime 是否同时选择时、分
-     */
     public Dialog showDialog(Activity context, boolean hasTime) {
-        this.hasTime = hasTime;
         dialog = new Dialog(context, R.style.dialog_bottom);
         dialog.setContentView(R.layout.datepicker);
         year = (WheelView) dialog.findViewById(R.id.year);
         month = (WheelView) dialog.findViewById(R.id.month);
         day = (WheelView) dialog.findViewById(R.id.day);
-        hour = (WheelView) dialog.findViewById(R.id.hour);
-        min = (WheelView) dialog.findViewById(R.id.min);
 
         year.setAdapter(new NumericAdapter(START_YEAR, END_YEAR, "%d"));
         year.setCurrentItem(calendar.get(Calendar.YEAR) - START_YEAR);
@@ -78,15 +68,6 @@ public class DialogTime implements View.OnClickListener {
         };
         year.addChangingListener(listener);
         month.addChangingListener(listener);
-
-        if (hasTime) {
-            hour.setVisibility(View.VISIBLE);
-            min.setVisibility(View.VISIBLE);
-            hour.setAdapter(new NumericAdapter(0, 23, "%02d"));
-            hour.setCurrentItem(calendar.get(Calendar.HOUR_OF_DAY));
-            min.setAdapter(new NumericAdapter(0, 59, "%02d"));
-            min.setCurrentItem(calendar.get(Calendar.MINUTE));
-        }
 
         dialog.findViewById(R.id.btConfirm).setOnClickListener(this);
         dialog.findViewById(R.id.btCancel).setOnClickListener(this);
@@ -111,12 +92,8 @@ public class DialogTime implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btConfirm:
                 if (mCallBack != null) {
-                    // yyyy-MM-dd（带时间时 yyyy-MM-dd HH:mm）
-                    String time = itemOf(year) + "-" + itemOf(month) + "-" + itemOf(day);
-                    if (hasTime) {
-                        time += " " + itemOf(hour) + ":" + itemOf(min);
-                    }
-                    mCallBack.handle(time);
+                    // yyyy-MM-dd
+                    mCallBack.handle(itemOf(year) + "-" + itemOf(month) + "-" + itemOf(day));
                 }
                 dialog.dismiss();
                 break;

@@ -155,6 +155,7 @@ public class GoodDetailActivityTest {
 		ShadowActivity.IntentForResult bid = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(UseAuctionActivity.class.getName(), bid.intent.getComponent().getClassName());
 		assertEquals(1, bid.requestCode);
+		assertEquals(UseAuctionActivity.class.getName(), next(a));
 		click(a, R.id.btnBid);
 		assertEquals("出价成功!", ShadowToast.getTextOfLatestToast());
 
