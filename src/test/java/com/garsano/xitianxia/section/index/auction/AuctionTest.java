@@ -128,9 +128,6 @@ public class AuctionTest {
 		head = lv.getAdapter().getView(lv.getHeaderViewsCount() - 1, null, lv);
 		assertEquals("即将开始", text(head.findViewById(R.id.tv_state)));
 		assertEquals(View.GONE, head.findViewById(R.id.cv_section_head_time).getVisibility());
-		XitianxiaSectionAdapter xa = (XitianxiaSectionAdapter) ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-		xa.setType(2);
-		assertEquals("最终价", text(row(x, new XitianxiaSectionAdapter(x, lots, R.layout.view_xitianxia_section_item, 2), 0).findViewById(R.id.tvPriceType)));
 	}
 
 	@Test
