@@ -25,7 +25,9 @@ import com.garsano.xitianxia.general.dialog.ClassifyDialog;
 import com.garsano.xitianxia.general.dialog.PopWindowView;
 import com.garsano.xitianxia.general.widget.AdCycle.CycleViewPager;
 import com.garsano.xitianxia.general.widget.pulltorefresh.view.PullToRefreshGridView;
+import com.garsano.xitianxia.general.widget.pulltorefresh.view.PullToRefreshListView;
 import com.garsano.xitianxia.section.HomeActivity;
+import com.garsano.xitianxia.section.cart.CartActivity;
 import com.garsano.xitianxia.section.gooddetail.GoodDetailActivity;
 import com.garsano.xitianxia.section.store.adapter.StoreGoodDetailAdapter;
 import com.garsano.xitianxia.section.store.model.GoodModel;
@@ -179,7 +181,7 @@ public class StoreScreensTest {
 		List<GoodModel> goods = new ArrayList<GoodModel>(Arrays.asList(new GoodModel(), new GoodModel()));
 		grid.setAdapter(new StoreGoodDetailAdapter(a, goods, R.layout.view_store_good_item));
 		populated(grid);
-		assertEquals(2, grid.getAdapter().getCount() - ((android.widget.HeaderViewListAdapter) grid.getAdapter()).getHeadersCount());
+		assertEquals(2, grid.getChildCount());
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Intent tile = next(a);
 		assertEquals(GoodDetailActivity.class.getName(), tile.getComponent().getClassName());
@@ -190,7 +192,13 @@ public class StoreScreensTest {
 
 	@Test
 	public void storeStyles2And3ShowSectionsAndGridsAndOpenGoods() {
-		StoreDetailStyle2Activity two = Robolectric.buildActivity(StoreDetailStyle2Activity.class).setup().get();
+		// 从购物车的店铺名进入样式2（列表第 0 个子项是下拉头部）
+		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+		ListView shops = populated(((PullToRefreshListView) cart.findViewById(R.id.ptrlv)).getRefreshableView());
+		shops.getChildAt(1).findViewById(R.id.tvCartItemStoreName).performClick();
+		Intent fromCart = next(cart);
+		assertEquals(StoreDetailStyle2Activity.class.getName(), fromCart.getComponent().getClassName());
+		StoreDetailStyle2Activity two = Robolectric.buildActivity(StoreDetailStyle2Activity.class, fromCart).setup().get();
 		assertEquals("店铺", ((TextView) two.findViewById(R.id.tvTitle)).getText().toString());
 		ListView sections = populated((ListView) two.findViewById(R.id.nslvGood));
 		assertEquals(4, sections.getChildCount());
