@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.garsano.xitianxia.R;
 import com.garsano.xitianxia.section.cart.CartActivity;
+import com.garsano.xitianxia.section.gooddetail.adapter.MoreCommentAdapter;
+import com.garsano.xitianxia.section.gooddetail.model.MoreCommentModel;
 import com.garsano.xitianxia.section.index.auction.UseAuctionActivity;
 import com.garsano.xitianxia.section.index.minkave.MinKaveDetailActivity;
 import com.garsano.xitianxia.section.index.pickstreet.PickStreetActivity;
@@ -35,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** 商品详情：各类型的界面、各入口、出价与购买 */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +115,9 @@ public class GoodDetailActivityTest {
 		assertTrue(params.isShowing());
 		assertEquals(5, ((ListView) params.findViewById(R.id.lv)).getAdapter().getCount());
 		click(a, R.id.tvDealRecord);
-		assertEquals(DealRecordActivity.class.getName(), next(a));
+		Intent deals = shadowOf(a).getNextStartedActivity();
+		assertEquals(DealRecordActivity.class.getName(), deals.getComponent().getClassName());
+		assertEquals("成交记录", text(Robolectric.buildActivity(DealRecordActivity.class, deals).setup().get(), R.id.tvTitle));
 		click(a, R.id.iv_viewstub_image);
 		assertEquals(CartActivity.class.getName(), next(a));
 		click(a, R.id.tvShare);
@@ -122,7 +128,9 @@ public class GoodDetailActivityTest {
 
 		GoodDetailActivity auction = open(4, 0);
 		click(auction, R.id.tvDealRecord);
-		assertEquals(BidRecordActivity.class.getName(), next(auction));
+		Intent bids = shadowOf(auction).getNextStartedActivity();
+		assertEquals(BidRecordActivity.class.getName(), bids.getComponent().getClassName());
+		assertEquals("出价记录", text(Robolectric.buildActivity(BidRecordActivity.class, bids).setup().get(), R.id.tvTitle));
 
 		click(a, R.id.tvGoodComment);
 		Intent comments = shadowOf(a).getNextStartedActivity();
@@ -138,6 +146,10 @@ public class GoodDetailActivityTest {
 		pager.setCurrentItem(0);
 		assertTrue(more.findViewById(R.id.tvAll).isSelected());
 		assertFalse(more.findViewById(R.id.tvBask).isSelected());
+		// 评论列表没有数据来源，像调用方一样交给适配器一条评论：每行显示掌柜回复
+		MoreCommentAdapter rows = new MoreCommentAdapter(more, Arrays.asList(new MoreCommentModel()), R.layout.view_more_comment_item);
+		View row = rows.getView(0, null, pager);
+		assertEquals("掌柜回复：\n谢谢宝宝的支持与关注", ((TextView) row.findViewById(R.id.tv_morecomment_reply)).getText().toString());
 
 		Class<?>[] detail = { StoreDetailStyle2Activity.class, PickStreetActivity.class,
 				StoreDetailStyle1Activity.class, MinKaveDetailActivity.class };
