@@ -33,21 +33,15 @@ public class MultiImageSelectorActivity extends Activity implements View.OnClick
 	public static final String EXTRA_SHOW_CAMERA = "show_camera";
 	/** 最多可选张数，int */
 	public static final String EXTRA_SELECT_COUNT = "max_select_count";
-	/** 选择模式，int：0单选，1多选 */
-	public static final String EXTRA_SELECT_MODE = "select_count_mode";
 	/** 已选图片，ArrayList&lt;String&gt; */
 	public static final String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
 	/** 返回结果，ArrayList&lt;String&gt; */
 	public static final String EXTRA_RESULT = "select_result";
 
-	public static final int MODE_SINGLE = 0;
-	public static final int MODE_MULTI = 1;
-
 	private static final int REQUEST_CAMERA = 100;
 
 	private boolean mShowCamera;
 	private int mMaxCount;
-	private int mMode;
 	/** 相册中的图片路径，按时间倒序 */
 	private List<String> mDatas = new ArrayList<String>();
 	/** 已选图片路径 */
@@ -64,7 +58,6 @@ public class MultiImageSelectorActivity extends Activity implements View.OnClick
 		Intent intent = getIntent();
 		mShowCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, true);
 		mMaxCount = intent.getIntExtra(EXTRA_SELECT_COUNT, 9);
-		mMode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
 		ArrayList<String> defaultList = intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
 		if (defaultList != null) {
 			mResultList.addAll(defaultList);
@@ -123,13 +116,7 @@ public class MultiImageSelectorActivity extends Activity implements View.OnClick
 			return;
 		}
 		String path = mDatas.get(mShowCamera ? position - 1 : position);
-		if (mMode == MODE_SINGLE) {
-			mResultList.clear();
-			mResultList.add(path);
-			finishWithResult();
-			return;
-		}
-		// 多选：已选的取消，未选的选中（不超过上限）
+		// 已选的取消，未选的选中（不超过上限）
 		if (mResultList.contains(path)) {
 			mResultList.remove(path);
 		} else if (mResultList.size() >= mMaxCount) {
@@ -146,7 +133,7 @@ public class MultiImageSelectorActivity extends Activity implements View.OnClick
 	 * 拍照，照片存到FileUtils.SDPATH
 	 */
 	private void showCamera() {
-		if (mMode == MODE_MULTI && mResultList.size() >= mMaxCount) {
+		if (mResultList.size() >= mMaxCount) {
 			ToastUtil.toastShow(this, R.string.msg_amount_limit);
 			return;
 		}
@@ -169,9 +156,6 @@ public class MultiImageSelectorActivity extends Activity implements View.OnClick
 		super.onActivityResult(requestCode, resultCode, data);
 		// 拍照成功后把照片加入所选并返回
 		if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && mTmpFile != null) {
-			if (mMode == MODE_SINGLE) {
-				mResultList.clear();
-			}
 			mResultList.add(mTmpFile.getAbsolutePath());
 			finishWithResult();
 		}
@@ -236,13 +220,8 @@ public class MultiImageSelectorActivity extends Activity implements View.OnClick
 			// 复用的格子先清掉旧图
 			image.setImageDrawable(null);
 			ImageLoader.getInstance(3, ImageLoader.Type.LIFO).loadImage(path, image);
-			if (mMode == MODE_MULTI) {
-				checkmark.setVisibility(View.VISIBLE);
-				checkmark.setImageResource(mResultList.contains(path) ? R.drawable.btn_selected
-						: R.drawable.btn_unselected);
-			} else {
-				checkmark.setVisibility(View.GONE);
-			}
+			checkmark.setImageResource(mResultList.contains(path) ? R.drawable.btn_selected
+					: R.drawable.btn_unselected);
 			return convertView;
 		}
 	}
