@@ -3,6 +3,7 @@ package com.garsano.xitianxia.section.store;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ListAdapter;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -29,12 +30,11 @@ public class StoreDetailStyle2Activity extends BaseActivityNoSwipe implements Vi
 
 	private NoScrollListView nslv;
 	private List<StoreDetailStyle2Model> mList;
-	private StoreDetailStyle2Adapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.store_detail_style2_layout);
+		setContentView(getLayoutId());
 
 		bindViews();
 		initData();
@@ -57,10 +57,23 @@ public class StoreDetailStyle2Activity extends BaseActivityNoSwipe implements Vi
 		tvTitle.setText(R.string.store);
 	}
 
-	private void initData() {
+	/**
+	 * 本样式的布局，样式3换成自己的
+	 */
+	protected int getLayoutId() {
+		return R.layout.store_detail_style2_layout;
+	}
+
+	/**
+	 * 本样式的分区列表，样式3换成自己的
+	 */
+	protected ListAdapter createAdapter() {
 		mList = new ArrayList<StoreDetailStyle2Model>();
-		adapter = new StoreDetailStyle2Adapter(this, mList, R.layout.view_store_style2_item);
-		nslv.setAdapter(adapter);
+		return new StoreDetailStyle2Adapter(this, mList, R.layout.view_store_style2_item);
+	}
+
+	private void initData() {
+		nslv.setAdapter(createAdapter());
 
 		getNetData();
 	}

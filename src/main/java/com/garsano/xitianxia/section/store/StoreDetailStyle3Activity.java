@@ -1,90 +1,23 @@
 package com.garsano.xitianxia.section.store;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ScrollView;
-import android.widget.TextView;
+import android.widget.ListAdapter;
 
 import com.garsano.xitianxia.R;
-import com.garsano.xitianxia.general.base.BaseActivityNoSwipe;
-import com.garsano.xitianxia.general.widget.NoScrollListView;
-import com.garsano.xitianxia.general.widget.pulltorefresh.view.PullToRefreshBase;
-import com.garsano.xitianxia.general.widget.pulltorefresh.view.PullToRefreshScrollView;
 import com.garsano.xitianxia.section.store.adapter.StoreDetailStyle3Adapter;
 
 /**
- * 店铺详情（样式3）：产品分类、两个新品专区和三个商品分区，点任一格进入商品详情
+ * 店铺详情（样式3）：产品分类、两个新品专区和三个商品分区，点任一格进入商品详情；
+ * 标题、下拉刷新与样式2相同
  */
-public class StoreDetailStyle3Activity extends BaseActivityNoSwipe implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ScrollView> {
-
-	private ImageButton back;
-	private TextView tvTitle;
-
-	private PullToRefreshScrollView ptrsv;
-
-	private NoScrollListView nslv;
-	private StoreDetailStyle3Adapter adapter;
+public class StoreDetailStyle3Activity extends StoreDetailStyle2Activity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.store_detail_style3_layout);
-
-		bindViews();
-		initData();
-	}
-
-	private void bindViews() {
-		back = (ImageButton) findViewById(R.id.back);
-		tvTitle = (TextView) findViewById(R.id.tvTitle);
-		ptrsv = (PullToRefreshScrollView) findViewById(R.id.ptrsv);
-
-		// 列表在滚动视图里，不让它抢焦点，否则页面会自己滚到列表处
-		nslv = (NoScrollListView) findViewById(R.id.nslvGood);
-		nslv.setFocusable(false);
-
-		back.setOnClickListener(this);
-		ptrsv.setOnRefreshListener(this);
-		// 只能下拉刷新
-		ptrsv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-
-		tvTitle.setText(R.string.store);
-	}
-
-	private void initData() {
-		adapter = new StoreDetailStyle3Adapter(this);
-		nslv.setAdapter(adapter);
-
-		getNetData();
-	}
-
-	/**
-	 * 模仿数据：分区是本地的，直接收起刷新头
-	 */
-	private void getNetData() {
-		ptrsv.onRefreshComplete();
+	protected int getLayoutId() {
+		return R.layout.store_detail_style3_layout;
 	}
 
 	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.back:
-			finish();
-			break;
-
-		default:
-			break;
-		}
-	}
-
-	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-		getNetData();
-	}
-
-	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-		getNetData();
+	protected ListAdapter createAdapter() {
+		return new StoreDetailStyle3Adapter(this);
 	}
 }
