@@ -6,12 +6,10 @@ import java.util.List;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,7 +87,7 @@ public class SlideShowView extends FrameLayout {
 			dotViews.add(dot);
 		}
 		dotLayout.setVisibility(imageViews.size() > 1 ? View.VISIBLE : View.GONE);
-		viewPager.setAdapter(new SlideAdapter());
+		viewPager.setAdapter(new ImageViewPagerAdapter(imageViews));
 		viewPager.setCurrentItem(0, false);
 		setDot(0);
 		startPlay();
@@ -132,30 +130,5 @@ public class SlideShowView extends FrameLayout {
 		super.onDetachedFromWindow();
 		isAttached = false;
 		handler.removeCallbacks(playRunnable);
-	}
-
-	private class SlideAdapter extends PagerAdapter {
-
-		@Override
-		public int getCount() {
-			return imageViews.size();
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			ImageView imageView = imageViews.get(position);
-			container.addView(imageView);
-			return imageView;
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
-		}
 	}
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.garsano.xitianxia.R;
+import com.garsano.xitianxia.general.widget.ImageViewPagerAdapter;
 
 /**
  * 图片轮播：放在布局的&lt;fragment&gt;里。
@@ -159,7 +159,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 		indicatorLayout.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
 
 		viewPager.setOnPageChangeListener(this);
-		viewPager.setAdapter(new ViewPagerAdapter());
+		viewPager.setAdapter(new ImageViewPagerAdapter(imageViews));
 		mCurrentPosition = isCycling() ? 1 : 0;
 		viewPager.setCurrentItem(mCurrentPosition, false);
 		setIndicator(toRealIndex(mCurrentPosition));
@@ -289,33 +289,5 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	public void onDestroy() {
 		super.onDestroy();
 		handler.removeCallbacksAndMessages(null);
-	}
-
-	/**
-	 * 每页就是传进来的ImageView
-	 */
-	private class ViewPagerAdapter extends PagerAdapter {
-
-		@Override
-		public int getCount() {
-			return imageViews.size();
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			ImageView v = imageViews.get(position);
-			container.addView(v);
-			return v;
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
-		}
 	}
 }
