@@ -45,6 +45,7 @@ import com.garsano.xitianxia.section.info.message.MyMessageActivity;
 import com.garsano.xitianxia.section.info.more.MoreActivity;
 import com.garsano.xitianxia.section.info.order.OrderActivity;
 import com.garsano.xitianxia.section.store.StoreDetailStyle1Activity;
+import com.garsano.xitianxia.section.store.StoreDetailStyle3Activity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -172,7 +173,7 @@ public class HomeTabsTest {
 	// ---------- job 6: 品牌 ----------
 
 	@Test
-	public void brandTabShowsTenTilesAndToastsTheTappedIndex() {
+	public void brandTabShowsTenTilesAndTheTappedOneToastsItsIndexAndOpensItsStore() {
 		View brand = openTab(R.id.brand, R.id.frag_brand);
 		GridView grid = (GridView) ((PullToRefreshBase<?>) brand.findViewById(R.id.ptrlv)).getRefreshableView();
 		assertEquals(10, grid.getAdapter().getCount());
@@ -180,6 +181,7 @@ public class HomeTabsTest {
 		for (int i = 0; i < 10; i++) {
 			grid.getChildAt(i).findViewById(R.id.item_brand).performClick();
 			assertEquals("" + i, ShadowToast.getTextOfLatestToast());
+			nextStarted(StoreDetailStyle3Activity.class);
 		}
 	}
 

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -26,13 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyInfoActivityTest {
@@ -44,19 +46,24 @@ public class ModifyInfoActivityTest {
 		Ui.idle();
 	}
 
-	/** 头像：给出图片文件后等它显示在 civ 上 */
-	private static void avatarShows(ModifyInfoActivity a, IntentForResult req, Intent data, File file) throws Exception {
-		Files.copy(Paths.get("src/main/res/drawable/ic_morentouxiang.png"), file.toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
+	/** 头像：给出一张纯色图片文件后，等 civ 显示的正是这张图 */
+	private static void avatarShows(ModifyInfoActivity a, IntentForResult req, Intent data, File file, int color)
+			throws Exception {
+		Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(color);
+		try (OutputStream out = new FileOutputStream(file)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 		ImageView civ = a.findViewById(R.id.civ);
-		Drawable before = civ.getDrawable();
 		shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, data);
 		assertEquals(file.getAbsolutePath(), civ.getTag());
-		await(() -> civ.getDrawable() != before, 5);
+		await(() -> civ.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) civ.getDrawable()).getBitmap().getPixel(20, 20) == color, 5);
 	}
 
 	/** 任务 5：从“我的”进入修改资料；昵称、真实姓名、地址、性别、地区、生日、头像（相册、相机） */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void profile() throws Exception {
 		AccountConfig.setLoginState(true);
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -106,7 +113,7 @@ public class ModifyInfoActivityTest {
 		IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		File picked = new File(a.getCacheDir(), "picked.png");
-		avatarShows(a, pick, new Intent().setData(Uri.fromFile(picked)), picked);
+		avatarShows(a, pick, new Intent().setData(Uri.fromFile(picked)), picked, Color.RED);
 
 		click(a, R.id.linHead);
 		choose(R.id.type2);
@@ -114,6 +121,6 @@ public class ModifyInfoActivityTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertTrue(out.getPath().startsWith(FileUtils.SDPATH));
-		avatarShows(a, camera, null, new File(out.getPath()));
+		avatarShows(a, camera, null, new File(out.getPath()), Color.BLUE);
 	}
 }

@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.garsano.xitianxia.general.base.BaseApi;
 import com.garsano.xitianxia.general.marco.ApiConfig;
 import com.garsano.xitianxia.section.index.model.IndexModel;
+import com.garsano.xitianxia.section.index.model.ProductArr;
+import com.garsano.xitianxia.section.index.model.ProductArr_;
 import com.garsano.xitianxia.stub.StubServer;
 
 import org.junit.After;
@@ -65,8 +67,12 @@ public class IndexApiTest {
 		assertEquals(3, content.getSlideArr().size());
 		assertEquals(4, content.getShopArr().size());
 		assertEquals("特卖推荐", content.getEventsList().get(0).getTitle());
-		assertEquals(3, content.getEventsList().get(0).getProductArr().size());
-		assertTrue(content.getProductArr().size() > 0);
+		ProductArr eventGood = content.getEventsList().get(0).getProductArr().get(2);
+		assertEquals("山水画卷", eventGood.getProductName());
+		assertEquals(Integer.valueOf(8800), eventGood.getSalePrice());
+		ProductArr_ good = content.getProductArr().get(1);
+		assertEquals(Integer.valueOf(104), good.getGoodId());
+		assertEquals("/upload/good/104.jpg", good.getProductClientPic());
 
 		// 该地址上替身服务端按登录处理：没带账号，答 code 2 "账号不存在"
 		ApiConfig.BASE_URL = base + ApiConfig.LOGIN;

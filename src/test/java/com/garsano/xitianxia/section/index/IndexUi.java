@@ -1,5 +1,6 @@
 package com.garsano.xitianxia.section.index;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import com.garsano.xitianxia.R;
 
 /** 首页各专区测试共用的小工具 */
 public class IndexUi {
@@ -51,5 +54,13 @@ public class IndexUi {
 	/** 像 ListView 一样取 adapter 的第 position 行 */
 	public static View row(Activity a, ListAdapter adapter, int position) {
 		return adapter.getView(position, null, new LinearLayout(a));
+	}
+
+	/** 标签或排序项是否选中；文字颜色须随之（选中金色，否则浅黑） */
+	public static boolean selected(View v) {
+		boolean selected = v.isSelected();
+		assertEquals(v.getContext().getColor(selected ? R.color.gold : R.color.light_black),
+				((TextView) v).getCurrentTextColor());
+		return selected;
 	}
 }

@@ -34,12 +34,13 @@ public class BrandListAdapter extends
     public void convert(ViewHolder helper, BrandListModel item,
                         final int position) {
         // position is final so the anonymous listener can capture it. A click shows the 0-based
-        // cell index as a toast.
+        // cell index as a toast and opens the store's detail.
         helper.setOnClickListener(R.id.item_brand, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 ToastUtil.toastShow(mContext, "" + position);
+                toDetail(position);
             }
         });
     }

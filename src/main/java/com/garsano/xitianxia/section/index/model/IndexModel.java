@@ -50,10 +50,11 @@ public class IndexModel extends BaseEntity {
         @Expose
         private List<EventsList> eventsList = new ArrayList<EventsList>();
         /**
-         * Holds ProductArr, the same type as the products inside each EventsList.
+         * This list holds ProductArr_, a different type from the ProductArr used inside
+         * EventsList. Don't swap the two.
          */
         @Expose
-        private List<ProductArr> productArr = new ArrayList<ProductArr>();
+        private List<ProductArr_> productArr = new ArrayList<ProductArr_>();
 
         /**
          * 
@@ -114,7 +115,7 @@ public class IndexModel extends BaseEntity {
          * @return
          *     The productArr
          */
-        public List<ProductArr> getProductArr() {
+        public List<ProductArr_> getProductArr() {
             return productArr;
         }
 
@@ -123,7 +124,7 @@ public class IndexModel extends BaseEntity {
          * @param productArr
          *     The productArr
          */
-        public void setProductArr(List<ProductArr> productArr) {
+        public void setProductArr(List<ProductArr_> productArr) {
             this.productArr = productArr;
         }
 

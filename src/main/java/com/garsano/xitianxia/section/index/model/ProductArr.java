@@ -3,9 +3,7 @@ package com.garsano.xitianxia.section.index.model;
 import com.google.gson.annotations.Expose;
 
 /**
- * One product of the index, in the top-level product list and in each EventsList. goodId and
- * salePrice are boxed Integers, so they are null when the response omits them. Unboxing either into an int then throws
- * NullPointerException.
+ * One product inside an EventsList of the index response.
  */
 public class ProductArr {
 
@@ -18,74 +16,34 @@ public class ProductArr {
     @Expose
     private Integer salePrice;
 
-    /**
-     * 
-     * @return
-     *     The goodId
-     */
     public Integer getGoodId() {
         return goodId;
     }
 
-    /**
-     * 
-     * @param goodId
-     *     The goodId
-     */
     public void setGoodId(Integer goodId) {
         this.goodId = goodId;
     }
 
-    /**
-     * 
-     * @return
-     *     The productName
-     */
     public String getProductName() {
         return productName;
     }
 
-    /**
-     * 
-     * @param productName
-     *     The productName
-     */
     public void setProductName(String productName) {
         this.productName = productName;
     }
 
-    /**
-     * 
-     * @return
-     *     The productClientPic
-     */
     public String getProductClientPic() {
         return productClientPic;
     }
 
-    /**
-     * 
-     * @param productClientPic
-     *     The productClientPic
-     */
     public void setProductClientPic(String productClientPic) {
         this.productClientPic = productClientPic;
     }
 
-    /**
-     * 
-     * @return
-     *     The salePrice
-     */
     public Integer getSalePrice() {
         return salePrice;
     }
 
-    /**
-     * 
-     * @param salePrice
-     *     The salePrice
-     */
     public void setSalePrice(Integer salePrice) {
         this.salePrice = salePrice;
     }

@@ -6,6 +6,7 @@ import static com.garsano.xitianxia.section.index.IndexUi.name;
 import static com.garsano.xitianxia.section.index.IndexUi.next;
 import static com.garsano.xitianxia.section.index.IndexUi.nextName;
 import static com.garsano.xitianxia.section.index.IndexUi.row;
+import static com.garsano.xitianxia.section.index.IndexUi.selected;
 import static com.garsano.xitianxia.section.index.IndexUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,7 +86,7 @@ public class AuctionTest {
 			click(s, tabs[i]);
 			assertEquals(i, pager.getCurrentItem());
 			for (int j = 0; j < 3; j++) {
-				assertEquals(i == j, s.findViewById(tabs[j]).isSelected());
+				assertEquals(i == j, selected(s.findViewById(tabs[j])));
 			}
 		}
 		click(s, R.id.tvFilter);

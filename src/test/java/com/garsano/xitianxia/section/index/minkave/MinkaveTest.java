@@ -18,11 +18,15 @@ import android.widget.ListView;
 import com.garsano.xitianxia.R;
 import com.garsano.xitianxia.general.widget.CommonHeadView;
 import com.garsano.xitianxia.general.widget.pulltorefresh.view.PullToRefreshListView;
+import com.garsano.xitianxia.section.index.adapter.MinkaveListAdapter;
+import com.garsano.xitianxia.section.index.model.MinkaveListModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /** issue 4 job 2：名家 → 名家详情 → 作者 / 作品 */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,15 @@ public class MinkaveTest {
 		int last = lv.getHeaderViewsCount() - 1;
 		View head = lv.getAdapter().getView(last, null, lv);
 		assertTrue(head instanceof CommonHeadView);
+		// 名家列表的行：图片和两行文字，有高度可点
+		View item = row(m, new MinkaveListAdapter(m, Collections.singletonList(new MinkaveListModel()),
+				R.layout.view_minkave_list_item), 0);
+		item.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+		assertTrue(item.getMeasuredHeight() > item.findViewById(R.id.ivMinkaveImg).getMeasuredHeight());
+		assertEquals(150 * m.getResources().getDisplayMetrics().density,
+				item.findViewById(R.id.ivMinkaveImg).getMeasuredHeight(), 1);
+		assertEquals(m.getString(R.string.author_name), text(item.findViewById(R.id.tvAuthName)));
+		assertTrue(text(item.findViewById(R.id.tvAuthDes)).length() > 0);
 		lv.performItemClick(head, last, 0);
 		idle();
 		assertEquals("MinKaveDetailActivity", nextName(m));

@@ -3,6 +3,7 @@ package com.garsano.xitianxia.section.index.pickstreet;
 import static com.garsano.xitianxia.section.index.IndexUi.click;
 import static com.garsano.xitianxia.section.index.IndexUi.next;
 import static com.garsano.xitianxia.section.index.IndexUi.row;
+import static com.garsano.xitianxia.section.index.IndexUi.selected;
 import static com.garsano.xitianxia.section.index.IndexUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,18 +57,18 @@ public class PickStreetTest {
 		assertEquals(1, banner.getCurrentItem());
 
 		click(head.findViewById(R.id.tvNewest));
-		assertTrue(head.findViewById(R.id.tvNewest).isSelected());
-		assertFalse(head.findViewById(R.id.tvDefault).isSelected());
+		assertTrue(selected(head.findViewById(R.id.tvNewest)));
+		assertFalse(selected(head.findViewById(R.id.tvDefault)));
 		click(head.findViewById(R.id.rlPrice));
-		assertTrue(head.findViewById(R.id.tvPrice).isSelected());
-		assertFalse(head.findViewById(R.id.tvNewest).isSelected());
+		assertTrue(selected(head.findViewById(R.id.tvPrice)));
+		assertFalse(selected(head.findViewById(R.id.tvNewest)));
 		assertTrue(head.findViewById(R.id.ivAsc).isSelected());
 		click(head.findViewById(R.id.rlPrice));
 		assertTrue(head.findViewById(R.id.ivDesc).isSelected());
 		assertFalse(head.findViewById(R.id.ivAsc).isSelected());
 		click(head.findViewById(R.id.tvDefault));
-		assertTrue(head.findViewById(R.id.tvDefault).isSelected());
-		assertFalse(head.findViewById(R.id.tvPrice).isSelected());
+		assertTrue(selected(head.findViewById(R.id.tvDefault)));
+		assertFalse(selected(head.findViewById(R.id.tvPrice)));
 
 		click(a, R.id.tvFilter);
 		Dialog filter = ShadowDialog.getLatestDialog();

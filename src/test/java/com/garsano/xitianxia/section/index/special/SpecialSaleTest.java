@@ -5,6 +5,7 @@ import static com.garsano.xitianxia.section.index.IndexUi.idle;
 import static com.garsano.xitianxia.section.index.IndexUi.next;
 import static com.garsano.xitianxia.section.index.IndexUi.nextName;
 import static com.garsano.xitianxia.section.index.IndexUi.row;
+import static com.garsano.xitianxia.section.index.IndexUi.selected;
 import static com.garsano.xitianxia.section.index.IndexUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,16 +57,16 @@ public class SpecialSaleTest {
 		assertTrue(pages.getItem(1) instanceof SpecialSoldFragment);
 		click(a, R.id.tvSold);
 		assertEquals(1, pager.getCurrentItem());
-		assertTrue(a.findViewById(R.id.tvSold).isSelected());
-		assertFalse(a.findViewById(R.id.tvSelling).isSelected());
+		assertTrue(selected(a.findViewById(R.id.tvSold)));
+		assertFalse(selected(a.findViewById(R.id.tvSelling)));
 		ListView sold = list(pages.getItem(1));
 		View soldHead = sold.getAdapter().getView(sold.getHeaderViewsCount() - 1, null, sold);
 		assertEquals("抱歉，商品已售罄", text(soldHead));
 		assertEquals(10, sold.getCount() - sold.getHeaderViewsCount());
 		pager.setCurrentItem(0);
 		idle();
-		assertTrue(a.findViewById(R.id.tvSelling).isSelected());
-		assertFalse(a.findViewById(R.id.tvSold).isSelected());
+		assertTrue(selected(a.findViewById(R.id.tvSelling)));
+		assertFalse(selected(a.findViewById(R.id.tvSold)));
 
 		ListView selling = list(pages.getItem(0));
 		int first = selling.getHeaderViewsCount();
@@ -81,12 +82,12 @@ public class SpecialSaleTest {
 		for (int i = 0; i < 3; i++) {
 			click(d, tabs[i]);
 			for (int j = 0; j < 4; j++) {
-				assertEquals(i == j, d.findViewById(tabs[j]).isSelected());
+				assertEquals(i == j, selected(d.findViewById(tabs[j])));
 			}
 		}
 		click(d, R.id.rlPrice);
-		assertTrue(d.findViewById(R.id.tvPrice).isSelected());
-		assertFalse(d.findViewById(R.id.tvVolume).isSelected());
+		assertTrue(selected(d.findViewById(R.id.tvPrice)));
+		assertFalse(selected(d.findViewById(R.id.tvVolume)));
 		assertTrue(d.findViewById(R.id.ivAsc).isSelected());
 		click(d, R.id.rlPrice);
 		assertFalse(d.findViewById(R.id.ivAsc).isSelected());

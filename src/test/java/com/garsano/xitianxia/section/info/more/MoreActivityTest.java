@@ -3,7 +3,9 @@ package com.garsano.xitianxia.section.info.more;
 import static com.garsano.xitianxia.section.info.InfoTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.garsano.xitianxia.R;
@@ -13,8 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
+
+	/** 标题栏下面显示着这些文字 */
+	private static void shows(Activity a, String... texts) {
+		for (String t : texts) {
+			ArrayList<View> found = new ArrayList<View>();
+			a.findViewById(android.R.id.content).findViewsWithText(found, t, View.FIND_VIEWS_WITH_TEXT);
+			assertTrue(t, !found.isEmpty() && found.get(0).isShown() && found.get(0).getId() != R.id.tvTitle);
+		}
+	}
 
 	@Test
 	public void versionAboutContactAndLogoutOnlyWhenLoggedIn() {
@@ -26,9 +39,13 @@ public class MoreActivityTest {
 		assertEquals(m.getString(R.string.more), text(m, R.id.tvTitle));
 		assertEquals("1", text(m, R.id.tvVersionUpdate));
 		click(m, R.id.tvAbout);
-		assertEquals("关于我们", text(open(AboutusActivity.class, opened(m, AboutusActivity.class)), R.id.tvTitle));
+		AboutusActivity about = open(AboutusActivity.class, opened(m, AboutusActivity.class));
+		assertEquals("关于我们", text(about, R.id.tvTitle));
+		shows(about, about.getString(R.string.app_name), "拍卖", "特卖", "捡漏街", "名家", "商城");
 		click(m, R.id.tvContact);
-		assertEquals("联系我们", text(open(RelativeActivity.class, opened(m, RelativeActivity.class)), R.id.tvTitle));
+		RelativeActivity contact = open(RelativeActivity.class, opened(m, RelativeActivity.class));
+		assertEquals("联系我们", text(contact, R.id.tvTitle));
+		shows(contact, "玺天下客服", "我的消息");
 		assertEquals(View.VISIBLE, m.findViewById(R.id.loginOut).getVisibility());
 		click(m, R.id.loginOut);
 		assertEquals("您确定要退出吗？", dialogText(R.id.dwp_content));

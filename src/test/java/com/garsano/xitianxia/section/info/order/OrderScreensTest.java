@@ -197,7 +197,12 @@ public class OrderScreensTest {
 		assertEquals(View.VISIBLE, service.getVisibility());
 		assertEquals(5, logistic.getNumStars());
 		ListAdapter comments = ((ListView) c.findViewById(R.id.nslvComment)).getAdapter();
-		GridView grid = row(c, comments, 0).findViewById(R.id.picGridview);
+		View item = row(c, comments, 0);
+		assertEquals(c.getString(R.string.product_name), text(item, R.id.tv_comment_desc));
+		assertEquals(5, ((RatingBar) item.findViewById(R.id.rb_comment_star)).getNumStars());
+		assertTrue(item.findViewById(R.id.iv_comment_img) instanceof ImageView);
+		assertTrue(item.findViewById(R.id.et_comment_content) instanceof EditText);
+		GridView grid = item.findViewById(R.id.picGridview);
 		assertEquals(1, grid.getAdapter().getCount());
 		ImageView add = row(c, grid.getAdapter(), 0).findViewById(R.id.ivPic);
 		assertEquals(c.getDrawable(R.drawable.icon_addpic_unfocused).getConstantState(),
