@@ -36,7 +36,7 @@ import java.util.UUID;
  * 手动启动（在项目根目录）：
  * java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar stubs/java/com/garsano/xitianxia/stub/StubServer.java [端口，默认 8080]
  * <br>测试里：int port = StubServer.start(0); ... StubServer.stop();
- * <br>数据目录默认 stubs/data（相对当前目录），可用 -Dstub.data=目录 指定。
+ * <br>数据目录为 stubs/data（相对当前目录）。
  */
 public class StubServer {
 
@@ -87,7 +87,7 @@ public class StubServer {
 			Map<String, String> params = readParams(exchange);
 			if (path.equals("/") || path.isEmpty()) {
 				reply = index();
-			} else if (path.equals(LOGIN) || path.equals(LOGIN + "/")) {
+			} else if (path.equals(LOGIN)) {
 				reply = login(params.get("account"), params.get("password"));
 			} else {
 				status = 404;
@@ -207,7 +207,7 @@ public class StubServer {
 	}
 
 	private static File dataDir() {
-		return new File(System.getProperty("stub.data", "stubs/data"));
+		return new File("stubs/data");
 	}
 
 	private static JsonElement readData(String name) throws IOException {

@@ -1,6 +1,5 @@
 package com.garsano.xitianxia.general.base;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
@@ -82,9 +81,6 @@ public class BaseApi {
 	}
 
 	private Dialog showLoading(Context context) {
-		if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
-			return null;
-		}
 		Dialog dialog = new Dialog(context, R.style.custom_dialog);
 		dialog.setContentView(R.layout.dialog_loading);
 		dialog.setCancelable(false);

@@ -138,9 +138,6 @@ public class DialogAddress implements View.OnClickListener {
 
         @Override
         public String getItem(int index) {
-            if (index < 0 || index >= items.length) {
-                return null;
-            }
             return items[index];
         }
 

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * 日期选择对话框（年、月、日滚轮，可带时、分）
+ * 日期选择对话框（年、月、日滚轮）
  */
 public class DialogTime implements View.OnClickListener {
 
@@ -132,9 +132,6 @@ public class DialogTime implements View.OnClickListener {
 
         @Override
         public String getItem(int index) {
-            if (index < 0 || index >= getItemsCount()) {
-                return null;
-            }
             return String.format(Locale.US, format, minValue + index);
         }
 

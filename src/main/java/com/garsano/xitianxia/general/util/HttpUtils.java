@@ -31,11 +31,6 @@ public class HttpUtils {
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					callback.onNetworkError();
 				}
-
-				@Override
-				public void onProgress(long bytesWritten, long totalSize) {
-					callback.onProgress(0, totalSize > 0 ? (int) (bytesWritten * 100 / totalSize) : 0);
-				}
 			});
 		} catch (RuntimeException e) {
 			callback.onNetworkError();

@@ -13,11 +13,21 @@ import com.garsano.xitianxia.general.util.AppHelper;
 public class CommonHeadView extends RelativeLayout {
 	private Context mContext;
 	private ImageView iv;
+	/** 头部大图 */
+	private int picture;
 
 	public CommonHeadView(Context context) {
+		this(context, R.layout.view_brand_head, R.drawable.bg_toububeijing);
+	}
+
+	/**
+	 * 子类用自己的布局和大图
+	 */
+	protected CommonHeadView(Context context, int layoutId, int picture) {
 		super(context);
 		mContext = context;
-		inflate(context, R.layout.view_brand_head, this);
+		this.picture = picture;
+		inflate(context, layoutId, this);
 		iv = (ImageView) findViewById(R.id.iv);
 	}
 
@@ -26,7 +36,7 @@ public class CommonHeadView extends RelativeLayout {
 	 */
 	public void initData() {
 		iv.getLayoutParams().height = AppHelper.getScreenWidth(mContext) / 2;
-		iv.setImageResource(R.drawable.bg_toububeijing);
+		iv.setImageResource(picture);
 		iv.requestLayout();
 	}
 }

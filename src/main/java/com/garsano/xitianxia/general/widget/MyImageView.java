@@ -27,11 +27,9 @@ public class MyImageView extends ImageView {
 	}
 
 	/**
-	 * 设置放大量，小于0时按0处理（不缩小）
+	 * 设置放大量，负数即缩小
 	 */
 	public void setSize(int w, int h) {
-		w = Math.max(w, 0);
-		h = Math.max(h, 0);
 		if (w != mAddWidth || h != mAddHeight) {
 			mAddWidth = w;
 			mAddHeight = h;

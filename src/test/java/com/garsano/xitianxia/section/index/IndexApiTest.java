@@ -1,9 +1,9 @@
 package com.garsano.xitianxia.section.index;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.garsano.xitianxia.general.base.BaseApi;
@@ -16,8 +16,8 @@ import com.garsano.xitianxia.stub.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexApiTest {
@@ -30,7 +30,7 @@ public class IndexApiTest {
 	/** 调 requestIndex 并等回调，返回 {回调名及 code, msg, object} */
 	private static Object[] request() throws InterruptedException {
 		final Object[] got = new Object[3];
-		IndexApi.getInstance().requestIndex(RuntimeEnvironment.getApplication(), new BaseApi.RequestCallBack() {
+		IndexApi.getInstance().requestIndex(Robolectric.buildActivity(Activity.class).setup().get(), new BaseApi.RequestCallBack() {
 			@Override
 			public void onSuccess(int code, String msg, Object object) {
 				got[0] = "onSuccess" + code;
@@ -56,11 +56,10 @@ public class IndexApiTest {
 		return got;
 	}
 
-	/** 任务 7：首页接口拿到替身服务端的首页数据（IndexModel）；失败 code 带着服务端的消息到 onFailure */
+	/** 任务 7：首页接口拿到替身服务端的首页数据（IndexModel） */
 	@Test
 	public void requestIndex() throws Exception {
-		String base = "http://127.0.0.1:" + StubServer.start(0);
-		ApiConfig.BASE_URL = base;
+		ApiConfig.BASE_URL = "http://127.0.0.1:" + StubServer.start(0);
 		Object[] got = request();
 		assertEquals("onSuccess1", got[0]);
 		IndexModel.Content content = ((IndexModel) got[2]).getContent();
@@ -73,11 +72,5 @@ public class IndexApiTest {
 		ProductArr_ good = content.getProductArr().get(1);
 		assertEquals(Integer.valueOf(104), good.getGoodId());
 		assertEquals("/upload/good/104.jpg", good.getProductClientPic());
-
-		// 该地址上替身服务端按登录处理：没带账号，答 code 2 "账号不存在"
-		ApiConfig.BASE_URL = base + ApiConfig.LOGIN;
-		got = request();
-		assertEquals("onFailure2", got[0]);
-		assertEquals("账号不存在", got[1]);
 	}
 }

@@ -51,11 +51,10 @@ public class CountdownView extends TextView {
 	 */
 	public void start(long millisecond) {
 		mHandler.removeCallbacks(mTick);
-		long remain = Math.max(millisecond, 0);
-		mEndTime = SystemClock.elapsedRealtime() + remain;
+		mEndTime = SystemClock.elapsedRealtime() + millisecond;
 		isRunning = true;
-		showTime(remain);
-		mHandler.postDelayed(mTick, nextDelay(remain));
+		showTime(millisecond);
+		mHandler.postDelayed(mTick, nextDelay(millisecond));
 	}
 
 	private Runnable mTick = new Runnable() {

@@ -33,7 +33,6 @@ public class WheelView extends View {
 	private WheelAdapter adapter;
 	private int currentItem = 0;
 	private int visibleItems = DEF_VISIBLE_ITEMS;
-	private boolean isCyclic = false;
 
 	private Paint itemsPaint;
 	private Paint valuePaint;
@@ -48,7 +47,6 @@ public class WheelView extends View {
 	private int lastScrollY;
 
 	private List<OnWheelChangedListener> changingListeners = new LinkedList<OnWheelChangedListener>();
-	private List<OnWheelScrollListener> scrollingListeners = new LinkedList<OnWheelScrollListener>();
 
 	public WheelView(Context context) {
 		super(context);
@@ -109,20 +107,12 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	/**
-	 * 设置是否循环滚动
-	 */
-	public void setCyclic(boolean isCyclic) {
-		this.isCyclic = isCyclic;
-		invalidate();
-	}
-
 	public int getCurrentItem() {
 		return currentItem;
 	}
 
 	/**
-	 * 设置当前项；越界时循环模式下取模，否则忽略。变化时通知监听
+	 * 设置当前项；越界时忽略。变化时通知监听
 	 */
 	public void setCurrentItem(int index) {
 		if (adapter == null || adapter.getItemsCount() == 0) {
@@ -130,11 +120,7 @@ public class WheelView extends View {
 		}
 		int count = adapter.getItemsCount();
 		if (index < 0 || index >= count) {
-			if (isCyclic) {
-				index = ((index % count) + count) % count;
-			} else {
-				return;
-			}
+			return;
 		}
 		if (index != currentItem) {
 			int old = currentItem;
@@ -149,25 +135,9 @@ public class WheelView extends View {
 		changingListeners.add(listener);
 	}
 
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.add(listener);
-	}
-
 	protected void notifyChangingListeners(int oldValue, int newValue) {
 		for (OnWheelChangedListener listener : changingListeners) {
 			listener.onChanged(this, oldValue, newValue);
-		}
-	}
-
-	protected void notifyScrollingListenersAboutStart() {
-		for (OnWheelScrollListener listener : scrollingListeners) {
-			listener.onScrollingStarted(this);
-		}
-	}
-
-	protected void notifyScrollingListenersAboutEnd() {
-		for (OnWheelScrollListener listener : scrollingListeners) {
-			listener.onScrollingFinished(this);
 		}
 	}
 
@@ -208,9 +178,7 @@ public class WheelView extends View {
 		float centerX = getWidth() / 2f;
 		for (int i = -half; i <= half; i++) {
 			int index = currentItem + i;
-			if (isCyclic) {
-				index = ((index % count) + count) % count;
-			} else if (index < 0 || index >= count) {
+			if (index < 0 || index >= count) {
 				continue;
 			}
 			String text = adapter.getItem(index);
@@ -254,14 +222,14 @@ public class WheelView extends View {
 
 		@Override
 		public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-			startScrolling();
+			isScrollingPerformed = true;
 			doScroll((int) -distanceY);
 			return true;
 		}
 
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-			startScrolling();
+			isScrollingPerformed = true;
 			lastScrollY = 0;
 			int max = Integer.MAX_VALUE / 2;
 			scroller.fling(0, lastScrollY, 0, (int) -velocityY / 2, 0, 0, -max, max);
@@ -292,13 +260,6 @@ public class WheelView extends View {
 		}
 	};
 
-	private void startScrolling() {
-		if (!isScrollingPerformed) {
-			isScrollingPerformed = true;
-			notifyScrollingListenersAboutStart();
-		}
-	}
-
 	/**
 	 * 按像素滚动，满一条目高度即换当前项
 	 */
@@ -310,9 +271,7 @@ public class WheelView extends View {
 		scrollingOffset += delta;
 		int count = scrollingOffset / itemHeight;
 		int pos = currentItem - count;
-		if (isCyclic) {
-			pos = ((pos % itemsCount) + itemsCount) % itemsCount;
-		} else if (pos < 0) {
+		if (pos < 0) {
 			count = currentItem;
 			pos = 0;
 		} else if (pos >= itemsCount) {
@@ -324,7 +283,7 @@ public class WheelView extends View {
 			setCurrentItem(pos);
 		}
 		scrollingOffset = offset - count * itemHeight;
-		if (!isCyclic && ((pos == 0 && scrollingOffset > 0) || (pos == itemsCount - 1 && scrollingOffset < 0))) {
+		if ((pos == 0 && scrollingOffset > 0) || (pos == itemsCount - 1 && scrollingOffset < 0)) {
 			// 到头了，不再越界
 			scrollingOffset = 0;
 			scroller.forceFinished(true);
@@ -344,9 +303,6 @@ public class WheelView extends View {
 		}
 		scrollingOffset = 0;
 		invalidate();
-		if (isScrollingPerformed) {
-			isScrollingPerformed = false;
-			notifyScrollingListenersAboutEnd();
-		}
+		isScrollingPerformed = false;
 	}
 }

@@ -83,11 +83,6 @@ public class ImagePagerActivity extends Activity implements View.OnClickListener
 		}
 	}
 
-	@Override
-	public void onBackPressed() {
-		finish();
-	}
-
 	/**
 	 * 返回键或删完图片时都带回当前列表
 	 */

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -97,14 +98,28 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
 	/**
-	 * 是否已滚到顶部,可以下拉
+	 * 是否已滚到顶部,可以下拉;这里按列表(AbsListView)判断,别的控件覆盖它
 	 */
-	protected abstract boolean isReadyForPullStart();
+	protected boolean isReadyForPullStart() {
+		AbsListView lv = (AbsListView) getRefreshableView();
+		if (lv.getChildCount() == 0) {
+			return true;
+		}
+		return lv.getFirstVisiblePosition() == 0 && lv.getChildAt(0).getTop() >= lv.getPaddingTop();
+	}
 
 	/**
-	 * 是否已滚到底部,可以上拉
+	 * 是否已滚到底部,可以上拉;这里按列表(AbsListView)判断,别的控件覆盖它
 	 */
-	protected abstract boolean isReadyForPullEnd();
+	protected boolean isReadyForPullEnd() {
+		AbsListView lv = (AbsListView) getRefreshableView();
+		if (lv.getChildCount() == 0) {
+			return true;
+		}
+		View last = lv.getChildAt(lv.getChildCount() - 1);
+		return lv.getLastVisiblePosition() >= lv.getCount() - 1
+				&& last.getBottom() <= lv.getHeight() - lv.getPaddingBottom();
+	}
 
 	/**
 	 * 放置头部,默认放在可刷新视图的上面

@@ -46,24 +46,4 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
 		getRefreshableView().setOnScrollListener(listener);
 	}
-
-	@Override
-	protected boolean isReadyForPullStart() {
-		ListView lv = getRefreshableView();
-		if (lv.getChildCount() == 0) {
-			return true;
-		}
-		return lv.getFirstVisiblePosition() == 0 && lv.getChildAt(0).getTop() >= lv.getPaddingTop();
-	}
-
-	@Override
-	protected boolean isReadyForPullEnd() {
-		ListView lv = getRefreshableView();
-		if (lv.getChildCount() == 0) {
-			return true;
-		}
-		View last = lv.getChildAt(lv.getChildCount() - 1);
-		return lv.getLastVisiblePosition() >= lv.getCount() - 1
-				&& last.getBottom() <= lv.getHeight() - lv.getPaddingBottom();
-	}
 }
