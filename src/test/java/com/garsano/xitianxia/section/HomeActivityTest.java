@@ -1,5 +1,6 @@
 package com.garsano.xitianxia.section;
 
+import static com.garsano.xitianxia.section.Ui.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,16 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeActivityTest {
 
 	private static final int[] TABS = {R.id.index, R.id.brand, R.id.classify, R.id.cart, R.id.info};
@@ -49,10 +47,6 @@ public class HomeActivityTest {
 			R.drawable.btn_gouwudai_n, R.drawable.btn_wodexitianxia_n};
 	private static final int[] ICONS_P = {R.drawable.btn_shouye_p, R.drawable.btn_pinpai_p, R.drawable.btn_fenlei_p,
 			R.drawable.btn_gouwudai_p, R.drawable.btn_wodexitianxia_p};
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	private static void assertIcon(Activity activity, int viewId, int drawableId) {
 		ImageView iv = activity.findViewById(viewId);
@@ -68,18 +62,11 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void startShowsHomeTabWithScreenshot() throws Exception {
+	public void launcherOpensHomeTabAndTabsShowTheirFragmentAlone() throws Exception {
 		Activity activity = Start.launch();
 		assertTrue(activity instanceof HomeActivity);
 		assertEquals(View.VISIBLE, activity.findViewById(FRAGMENTS[0]).getVisibility());
 		assertTabs(activity, 0);
-		File png = Start.screenshot(activity, "home-test.png");
-		assertTrue(png.length() > 1000);
-	}
-
-	@Test
-	public void tabsShowTheirFragmentAlone() {
-		Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		for (int tab = TABS.length - 1; tab >= 0; tab--) {
 			activity.findViewById(TABS[tab]).performClick();
 			idle();

@@ -1,11 +1,14 @@
 package com.garsano.xitianxia.section;
 
+import static com.garsano.xitianxia.section.Ui.idle;
+import static com.garsano.xitianxia.section.Ui.next;
+import static com.garsano.xitianxia.section.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -70,22 +73,12 @@ public class HomeTabsTest {
 
 	private HomeActivity home;
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** 启动首页，点tab，返回该tab的fragment视图 */
 	private View openTab(int tabId, int fragId) {
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(tabId).performClick();
 		idle();
 		return home.findViewById(fragId);
-	}
-
-	private Intent nextStarted(Class<?> expected) {
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	private static void assertImage(View iv, int drawableId) {
@@ -144,7 +137,7 @@ public class HomeTabsTest {
 				MinkaveActivity.class, RegisterActivity.class, SearchActivity.class, MyMessageActivity.class};
 		for (int i = 0; i < entries.length; i++) {
 			index.findViewById(entries[i]).performClick();
-			nextStarted(screens[i]);
+			opened(home, screens[i]);
 		}
 	}
 
@@ -153,7 +146,7 @@ public class HomeTabsTest {
 		View index = openTab(R.id.index, R.id.frag_index);
 		GridView brands = index.findViewById(R.id.gvBrand);
 		brands.performItemClick(brands.getChildAt(2), 2, 2);
-		nextStarted(StoreDetailStyle1Activity.class);
+		opened(home, StoreDetailStyle1Activity.class);
 
 		ListView blocks = index.findViewById(R.id.lvRecommend);
 		int[] types = {2, 3, 1, 4, 0};
@@ -162,10 +155,10 @@ public class HomeTabsTest {
 		for (int i = 0; i < 5; i++) {
 			GridView cells = blocks.getChildAt(i).findViewById(R.id.nsgv);
 			cells.performItemClick(cells.getChildAt(1), 1, 1);
-			assertEquals(types[i], nextStarted(GoodDetailActivity.class).getIntExtra("type", -1));
+			assertEquals(types[i], opened(home, GoodDetailActivity.class).getIntExtra("type", -1));
 			if (i < 4) {
 				blocks.getChildAt(i).findViewById(R.id.ivRecommend).performClick();
-				nextStarted(heads[i]);
+				opened(home, heads[i]);
 			}
 		}
 	}
@@ -181,7 +174,7 @@ public class HomeTabsTest {
 		for (int i = 0; i < 10; i++) {
 			grid.getChildAt(i).findViewById(R.id.item_brand).performClick();
 			assertEquals("" + i, ShadowToast.getTextOfLatestToast());
-			nextStarted(StoreDetailStyle3Activity.class);
+			opened(home, StoreDetailStyle3Activity.class);
 		}
 	}
 
@@ -216,7 +209,7 @@ public class HomeTabsTest {
 		GridView cells = row(list, 1).findViewById(R.id.gv);
 		assertEquals(5, cells.getChildCount());
 		cells.performItemClick(cells.getChildAt(3), 3, 3);
-		assertEquals("二级类目", nextStarted(SecondClassifyActiviy.class).getStringExtra("name"));
+		assertEquals("二级类目", opened(home, SecondClassifyActiviy.class).getStringExtra("name"));
 	}
 
 	@Test
@@ -224,7 +217,7 @@ public class HomeTabsTest {
 		View classify = openTab(R.id.classify, R.id.frag_classify);
 		((EditText) classify.findViewById(R.id.etSearch)).setText("玉镯");
 		classify.findViewById(R.id.ibSearch).performClick();
-		assertEquals("玉镯", nextStarted(SearchGoodActivity.class).getStringExtra("keyWord"));
+		assertEquals("玉镯", opened(home, SearchGoodActivity.class).getStringExtra("keyWord"));
 	}
 
 	/** 在下拉控件上从上往下拉一段再松手 */
@@ -356,14 +349,14 @@ public class HomeTabsTest {
 		assertEquals("编辑", edit.getText().toString());
 		assertEquals("结算", button.getText().toString());
 		assertEquals("合计：￥121不含运费", total.getText().toString());
-		assertEquals(null, shadowOf(home).getNextStartedActivity());
+		assertNull(next(home));
 	}
 
 	@Test
 	public void cartSettleOpensConfirmOrder() {
 		cartList();
 		click(home.findViewById(R.id.frag_cart).findViewById(R.id.btnYellow));
-		nextStarted(ConfirmOrderActivity.class);
+		opened(home, ConfirmOrderActivity.class);
 	}
 
 	// ---------- job 9: 我的系天下 ----------
@@ -383,7 +376,7 @@ public class HomeTabsTest {
 			assertEquals(i + 1, login.requestCode);
 		}
 		info.findViewById(R.id.tvMore).performClick();
-		nextStarted(MoreActivity.class);
+		opened(home, MoreActivity.class);
 	}
 
 	@Test
@@ -396,12 +389,12 @@ public class HomeTabsTest {
 				MyAddressActivity.class};
 		for (int i = 0; i < INFO_ENTRIES.length; i++) {
 			info.findViewById(INFO_ENTRIES[i]).performClick();
-			Intent intent = nextStarted(screens[i]);
+			Intent intent = opened(home, screens[i]);
 			if (screens[i] == OrderActivity.class) {
 				assertEquals(i - 2, intent.getIntExtra("type", -1));
 			}
 		}
 		info.findViewById(R.id.tvMore).performClick();
-		nextStarted(MoreActivity.class);
+		opened(home, MoreActivity.class);
 	}
 }

@@ -1,12 +1,13 @@
 package com.garsano.xitianxia.section.account;
 
-import static com.garsano.xitianxia.section.account.Ui.checksInOrder;
-import static com.garsano.xitianxia.section.account.Ui.click;
-import static com.garsano.xitianxia.section.account.Ui.clickToasts;
-import static com.garsano.xitianxia.section.account.Ui.codeCountdown;
+import static com.garsano.xitianxia.section.Ui.checksInOrder;
+import static com.garsano.xitianxia.section.Ui.click;
+import static com.garsano.xitianxia.section.Ui.clickToasts;
+import static com.garsano.xitianxia.section.Ui.codeCountdown;
+import static com.garsano.xitianxia.section.Ui.opened;
+import static com.garsano.xitianxia.section.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.method.HideReturnsTransformationMethod;
@@ -29,7 +30,7 @@ public class AccountFormsTest {
 	@Test
 	public void register() {
 		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-		assertEquals(a.getString(R.string.free_register), Ui.text(a, R.id.tvTitle));
+		assertEquals(a.getString(R.string.free_register), text(a, R.id.tvTitle));
 		codeCountdown(a);
 		checksInOrder(a, R.id.btnRegister, R.id.etTel, "12345", R.string.input_right_tel,
 				R.id.etTel, "13800000001", R.string.input_code, R.id.etAuthCode, "1234", R.string.input_pwd,
@@ -37,7 +38,7 @@ public class AccountFormsTest {
 		((CheckBox) a.findViewById(R.id.cb)).setChecked(true);
 		clickToasts(a, R.id.btnRegister, 0);
 		click(a, R.id.tvClause);
-		assertEquals(ServiceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		opened(a, ServiceActivity.class);
 		click(a, R.id.back);
 		assertTrue(a.isFinishing());
 	}
@@ -46,14 +47,14 @@ public class AccountFormsTest {
 	@Test
 	public void forgetPasswordAndBindAccount() {
 		Activity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-		assertEquals(f.getString(R.string.forget_pwd), Ui.text(f, R.id.tvTitle));
+		assertEquals(f.getString(R.string.forget_pwd), text(f, R.id.tvTitle));
 		codeCountdown(f);
 		checksInOrder(f, R.id.btnSure, R.id.etTel, "2380000000", R.string.input_right_tel,
 				R.id.etTel, "13800000001", R.string.input_code, R.id.etAuthCode, "1234", R.string.input_pwd,
 				R.id.etPwd, "abc", R.string.input_repwd, R.id.etRePwd, "abc", 0);
 
 		Activity b = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
-		assertEquals(b.getString(R.string.bind_login), Ui.text(b, R.id.tvTitle));
+		assertEquals(b.getString(R.string.bind_login), text(b, R.id.tvTitle));
 		codeCountdown(b);
 		checksInOrder(b, R.id.btnLogin, R.id.etTel, "", R.string.input_right_tel,
 				R.id.etTel, "13800000001", R.string.input_new_pwd, R.id.etNewPwd, "abc", R.string.input_code,

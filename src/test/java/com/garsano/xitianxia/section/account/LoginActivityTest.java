@@ -1,9 +1,11 @@
 package com.garsano.xitianxia.section.account;
 
-import static com.garsano.xitianxia.section.account.Ui.await;
-import static com.garsano.xitianxia.section.account.Ui.awaitToast;
-import static com.garsano.xitianxia.section.account.Ui.click;
-import static com.garsano.xitianxia.section.account.Ui.type;
+import static com.garsano.xitianxia.section.Ui.await;
+import static com.garsano.xitianxia.section.Ui.awaitToast;
+import static com.garsano.xitianxia.section.Ui.click;
+import static com.garsano.xitianxia.section.Ui.idle;
+import static com.garsano.xitianxia.section.Ui.opened;
+import static com.garsano.xitianxia.section.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,10 +39,6 @@ public class LoginActivityTest {
 		ApiConfig.BASE_URL = "http://127.0.0.1:" + StubServer.start(0);
 	}
 
-	private static String started(Activity a) {
-		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	/** 任务 1：登录（服务端不通、密码错误、成功）及注册、忘记密码、微信/QQ 入口 */
 	@Test
 	public void login() throws Exception {
@@ -49,7 +47,7 @@ public class LoginActivityTest {
 				R.id.tvWeixinLogin, BindAccountActivity.class, R.id.tvQqLogin, BindAccountActivity.class};
 		for (int i = 0; i < links.length; i += 2) {
 			click(a, (Integer) links[i]);
-			assertEquals(((Class<?>) links[i + 1]).getName(), started(a));
+			opened(a, (Class<?>) links[i + 1]);
 		}
 
 		startServer();
@@ -69,8 +67,7 @@ public class LoginActivityTest {
 		await(a::isFinishing, 5);
 		assertTrue(AccountConfig.isLogin());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-		Intent home = shadowOf(a).getNextStartedActivity();
-		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+		Intent home = opened(a, HomeActivity.class);
 		assertTrue(new Gson().toJson(home.getSerializableExtra("accout_content")).contains("张三"));
 	}
 
@@ -90,7 +87,7 @@ public class LoginActivityTest {
 		click(login, R.id.btnLogin);
 		await(login::isFinishing, 5);
 		shadowOf(home).receiveResult(req.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-		Ui.idle();
-		assertEquals(MyMessageActivity.class.getName(), started(home));
+		idle();
+		opened(home, MyMessageActivity.class);
 	}
 }

@@ -1,8 +1,10 @@
 package com.garsano.xitianxia.section.account;
 
-import static com.garsano.xitianxia.section.account.Ui.await;
-import static com.garsano.xitianxia.section.account.Ui.click;
-import static com.garsano.xitianxia.section.account.Ui.text;
+import static com.garsano.xitianxia.section.Ui.await;
+import static com.garsano.xitianxia.section.Ui.click;
+import static com.garsano.xitianxia.section.Ui.idle;
+import static com.garsano.xitianxia.section.Ui.next;
+import static com.garsano.xitianxia.section.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +45,7 @@ public class ModifyInfoActivityTest {
 	private static void choose(int id) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(id).performClick();
-		Ui.idle();
+		idle();
 	}
 
 	/** 头像：给出一张纯色图片文件后，等 civ 显示的正是这张图 */
@@ -69,7 +71,7 @@ public class ModifyInfoActivityTest {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		click(home, R.id.info);
 		click(home, R.id.rl);
-		Intent open = shadowOf(home).getNextStartedActivity();
+		Intent open = next(home);
 		ModifyInfoActivity a = Robolectric.buildActivity(ModifyInfoActivity.class, open).setup().get();
 		assertEquals(a.getString(R.string.update_info), text(a, R.id.tvTitle));
 

@@ -1,5 +1,6 @@
 package com.garsano.xitianxia.section.cart;
 
+import static com.garsano.xitianxia.section.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,8 +87,7 @@ public class CartActivityTest {
 		assertEquals("结算", text(R.id.btnYellow));
 		assertEquals("合计：￥121不含运费", text(R.id.tvTotal));
 		a.findViewById(R.id.btnYellow).performClick();
-		assertEquals(ConfirmOrderActivity.class.getName(),
-				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		opened(a, ConfirmOrderActivity.class);
 
 		a.findViewById(R.id.back).performClick();
 		assertTrue(a.isFinishing());

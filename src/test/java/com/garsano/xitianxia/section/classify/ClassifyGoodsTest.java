@@ -1,5 +1,7 @@
 package com.garsano.xitianxia.section.classify;
 
+import static com.garsano.xitianxia.section.Ui.idle;
+import static com.garsano.xitianxia.section.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,10 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** 二级分类与搜索商品：排序、筛选、进入商品 */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyGoodsTest {
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	static String text(Object owner, int id) {
 		TextView tv = owner instanceof Activity ? ((Activity) owner).findViewById(id) : ((Dialog) owner).findViewById(id);
@@ -91,8 +88,7 @@ public class ClassifyGoodsTest {
 		shadowOf(grid).populateItems();
 		assertEquals(4, grid.getChildCount());
 		grid.performItemClick(grid.getChildAt(3), 3, 3);
-		Intent cell = shadowOf(a).getNextStartedActivity();
-		assertEquals(GoodDetailActivity.class.getName(), cell.getComponent().getClassName());
+		Intent cell = opened(a, GoodDetailActivity.class);
 		assertEquals(0, cell.getIntExtra("type", -1));
 
 		intent = new Intent(RuntimeEnvironment.getApplication(), SearchGoodActivity.class).putExtra("keyWord", "玉镯");
@@ -100,6 +96,6 @@ public class ClassifyGoodsTest {
 		assertEquals("玉镯", text(search, R.id.tvSearch));
 		checkSortAndFilter(search);
 		search.findViewById(R.id.tvSearch).performClick();
-		assertEquals(SearchActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+		opened(search, SearchActivity.class);
 	}
 }

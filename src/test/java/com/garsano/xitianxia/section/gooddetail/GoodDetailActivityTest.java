@@ -1,5 +1,7 @@
 package com.garsano.xitianxia.section.gooddetail;
 
+import static com.garsano.xitianxia.section.Ui.next;
+import static com.garsano.xitianxia.section.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,12 +61,6 @@ public class GoodDetailActivityTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** 下一个被启动界面的类名，没有时为 null */
-	static String next(Activity a) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
-	}
-
 	@Test
 	public void goodsDetailShowsTitlePartBottomBarAndPriceForEachType() {
 		String[] titles = { "商品详情", "捡漏街商品详情", "特卖商品详情", "名家商品详情", "拍卖商品详情" };
@@ -115,11 +111,10 @@ public class GoodDetailActivityTest {
 		assertTrue(params.isShowing());
 		assertEquals(5, ((ListView) params.findViewById(R.id.lv)).getAdapter().getCount());
 		click(a, R.id.tvDealRecord);
-		Intent deals = shadowOf(a).getNextStartedActivity();
-		assertEquals(DealRecordActivity.class.getName(), deals.getComponent().getClassName());
+		Intent deals = opened(a, DealRecordActivity.class);
 		assertEquals("成交记录", text(Robolectric.buildActivity(DealRecordActivity.class, deals).setup().get(), R.id.tvTitle));
 		click(a, R.id.iv_viewstub_image);
-		assertEquals(CartActivity.class.getName(), next(a));
+		opened(a, CartActivity.class);
 		click(a, R.id.tvShare);
 		Dialog share = ShadowDialog.getLatestDialog();
 		assertTrue(share.isShowing());
@@ -128,13 +123,11 @@ public class GoodDetailActivityTest {
 
 		GoodDetailActivity auction = open(4, 0);
 		click(auction, R.id.tvDealRecord);
-		Intent bids = shadowOf(auction).getNextStartedActivity();
-		assertEquals(BidRecordActivity.class.getName(), bids.getComponent().getClassName());
+		Intent bids = opened(auction, BidRecordActivity.class);
 		assertEquals("出价记录", text(Robolectric.buildActivity(BidRecordActivity.class, bids).setup().get(), R.id.tvTitle));
 
 		click(a, R.id.tvGoodComment);
-		Intent comments = shadowOf(a).getNextStartedActivity();
-		assertEquals(MoreCommentActivity.class.getName(), comments.getComponent().getClassName());
+		Intent comments = opened(a, MoreCommentActivity.class);
 		MoreCommentActivity more = Robolectric.buildActivity(MoreCommentActivity.class, comments).setup().get();
 		ViewPager pager = more.findViewById(R.id.viewPager);
 		assertEquals("晒单（0）", text(more, R.id.tvBask));
@@ -156,7 +149,7 @@ public class GoodDetailActivityTest {
 		for (int type = 0; type < detail.length; type++) {
 			GoodDetailActivity d = open(type, 0);
 			click(d, R.id.tvDetail);
-			assertEquals(detail[type].getName(), next(d));
+			opened(d, detail[type]);
 		}
 	}
 
@@ -167,13 +160,13 @@ public class GoodDetailActivityTest {
 		ShadowActivity.IntentForResult bid = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(UseAuctionActivity.class.getName(), bid.intent.getComponent().getClassName());
 		assertEquals(1, bid.requestCode);
-		assertEquals(UseAuctionActivity.class.getName(), next(a));
+		opened(a, UseAuctionActivity.class);
 		click(a, R.id.btnBid);
 		assertEquals("出价成功!", ShadowToast.getTextOfLatestToast());
 
 		GoodDetailActivity ended = open(4, 2);
 		click(ended, R.id.btnBid);
-		assertEquals(ConfirmOrderActivity.class.getName(), next(ended));
+		opened(ended, ConfirmOrderActivity.class);
 
 		GoodDetailActivity good = open(0, 0);
 		click(good, R.id.btnAddCart);
@@ -186,6 +179,6 @@ public class GoodDetailActivityTest {
 		Dialog buy = ShadowDialog.getLatestDialog();
 		assertTrue(buy != spec && buy.isShowing());
 		buy.findViewById(R.id.btnSure).performClick();
-		assertEquals(ConfirmOrderActivity.class.getName(), next(good));
+		opened(good, ConfirmOrderActivity.class);
 	}
 }

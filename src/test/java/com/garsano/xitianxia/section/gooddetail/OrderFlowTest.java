@@ -1,12 +1,13 @@
 package com.garsano.xitianxia.section.gooddetail;
 
+import static com.garsano.xitianxia.section.Ui.next;
+import static com.garsano.xitianxia.section.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -31,11 +32,6 @@ public class OrderFlowTest {
 
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static Intent next(Activity a) {
-		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(a).getNextStartedActivity();
 	}
 
 	@Test
@@ -68,10 +64,10 @@ public class OrderFlowTest {
 		shadowOf(stores).populateItems();
 		assertEquals(2, stores.getChildCount());
 		stores.getChildAt(1).findViewById(R.id.tv_confirm_order_storename).performClick();
-		assertEquals(StoreDetailStyle1Activity.class.getName(), next(a).getComponent().getClassName());
+		opened(a, StoreDetailStyle1Activity.class);
 
 		a.findViewById(R.id.btnSure).performClick();
-		assertEquals(OnlinePayActivity.class.getName(), next(a).getComponent().getClassName());
+		opened(a, OnlinePayActivity.class);
 	}
 
 	@Test
@@ -101,6 +97,6 @@ public class OrderFlowTest {
 
 		PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, paid).setup().get();
 		success.findViewById(R.id.btnYellow).performClick();
-		assertEquals(OrderDetailActivity.class.getName(), next(success).getComponent().getClassName());
+		opened(success, OrderDetailActivity.class);
 	}
 }

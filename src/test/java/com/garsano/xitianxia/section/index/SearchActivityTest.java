@@ -1,11 +1,11 @@
 package com.garsano.xitianxia.section.index;
 
-import static com.garsano.xitianxia.section.index.IndexUi.click;
-import static com.garsano.xitianxia.section.index.IndexUi.name;
-import static com.garsano.xitianxia.section.index.IndexUi.next;
-import static com.garsano.xitianxia.section.index.IndexUi.nextName;
-import static com.garsano.xitianxia.section.index.IndexUi.row;
-import static com.garsano.xitianxia.section.index.IndexUi.text;
+import static com.garsano.xitianxia.section.Ui.click;
+import static com.garsano.xitianxia.section.Ui.name;
+import static com.garsano.xitianxia.section.Ui.next;
+import static com.garsano.xitianxia.section.Ui.nextName;
+import static com.garsano.xitianxia.section.Ui.row;
+import static com.garsano.xitianxia.section.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.garsano.xitianxia.section.info;
 
-import static com.garsano.xitianxia.section.info.InfoTests.*;
+import static com.garsano.xitianxia.section.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,8 @@
 package com.garsano.xitianxia.section.store;
 
+import static com.garsano.xitianxia.section.Ui.idle;
+import static com.garsano.xitianxia.section.Ui.next;
+import static com.garsano.xitianxia.section.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -50,20 +52,6 @@ import java.util.List;
 /** 店铺样式1、2、3，店铺商品，以及分类弹窗和右上角菜单 */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest {
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static Intent next(Activity a) {
-		idle();
-		return shadowOf(a).getNextStartedActivity();
-	}
-
-	static String nextName(Activity a) {
-		Intent intent = next(a);
-		return intent == null ? null : intent.getComponent().getClassName();
-	}
 
 	static <T extends AdapterView<?>> T populated(T view) {
 		idle();
@@ -119,9 +107,9 @@ public class StoreScreensTest {
 		assertEquals(View.GONE, plain.getChildAt(0).findViewById(R.id.tvFlag).getVisibility());
 
 		plain.performItemClick(plain.getChildAt(3), 3, 3);
-		assertEquals(GoodDetailActivity.class.getName(), nextName(a));
+		opened(a, GoodDetailActivity.class);
 		sections.getChildAt(2).findViewById(R.id.tv_store_detail1_more).performClick();
-		assertEquals(StoreGoodDetailActivity.class.getName(), nextName(a));
+		opened(a, StoreGoodDetailActivity.class);
 
 		((EditText) a.findViewById(R.id.etSearch)).setText("  青花瓷 ");
 		a.findViewById(R.id.ibSearch).performClick();
@@ -210,7 +198,7 @@ public class StoreScreensTest {
 		}
 		GridView goods = sections.getChildAt(3).findViewById(R.id.nsgvGood);
 		goods.performItemClick(goods.getChildAt(1), 1, 1);
-		assertEquals(GoodDetailActivity.class.getName(), nextName(two));
+		opened(two, GoodDetailActivity.class);
 
 		StoreDetailStyle3Activity three = Robolectric.buildActivity(StoreDetailStyle3Activity.class).setup().get();
 		ListView rows = populated((ListView) three.findViewById(R.id.nslvGood));
@@ -227,7 +215,7 @@ public class StoreScreensTest {
 		}
 		GridView categories = rows.getChildAt(0).findViewById(R.id.nsgv);
 		categories.performItemClick(categories.getChildAt(5), 5, 5);
-		assertEquals(GoodDetailActivity.class.getName(), nextName(three));
+		opened(three, GoodDetailActivity.class);
 		three.findViewById(R.id.back).performClick();
 		assertTrue(three.isFinishing());
 	}
@@ -263,6 +251,6 @@ public class StoreScreensTest {
 		window.getContentView().findViewById(R.id.tvRelative).performClick();
 		assertEquals(Arrays.<Object>asList("品牌C", 2, 3), got);
 		window.getContentView().findViewById(R.id.tvHome).performClick();
-		assertEquals(HomeActivity.class.getName(), nextName(a));
+		opened(a, HomeActivity.class);
 	}
 }

@@ -1,10 +1,10 @@
 package com.garsano.xitianxia.section.index.pickstreet;
 
-import static com.garsano.xitianxia.section.index.IndexUi.click;
-import static com.garsano.xitianxia.section.index.IndexUi.next;
-import static com.garsano.xitianxia.section.index.IndexUi.row;
-import static com.garsano.xitianxia.section.index.IndexUi.selected;
-import static com.garsano.xitianxia.section.index.IndexUi.text;
+import static com.garsano.xitianxia.section.Ui.click;
+import static com.garsano.xitianxia.section.Ui.next;
+import static com.garsano.xitianxia.section.Ui.row;
+import static com.garsano.xitianxia.section.Ui.selected;
+import static com.garsano.xitianxia.section.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
