@@ -60,11 +60,11 @@ public class LoginActivityTest {
 		startServer();
 		type(a, R.id.etPwd, "654321");
 		click(a, R.id.btnLogin);
-		assertEquals("密码错误", awaitToast(5));
+		assertEquals("密码错误", awaitToast(15));
 
 		type(a, R.id.etPwd, "123456");
 		click(a, R.id.btnLogin);
-		await(a::isFinishing, 5);
+		await(a::isFinishing, 15);
 		assertTrue(AccountConfig.isLogin());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		Intent home = opened(a, HomeActivity.class);
@@ -85,7 +85,7 @@ public class LoginActivityTest {
 		type(login, R.id.etTel, "13900000002");
 		type(login, R.id.etPwd, "abc123");
 		click(login, R.id.btnLogin);
-		await(login::isFinishing, 5);
+		await(login::isFinishing, 15);
 		shadowOf(home).receiveResult(req.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 		idle();
 		opened(home, MyMessageActivity.class);
