@@ -278,13 +278,14 @@ public class HomeActivity extends BaseFragmentActivityNoSwipe implements
 		if (isExit == false) {
 			isExit = true;
 			ToastUtil.toastShow(this, R.string.exit);
-			Timer tExit = new Timer();
+			final Timer tExit = new Timer();
 			tExit.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					// This runs on the Timer's own thread after 2 seconds, so a later single press
-					// warns again instead of exiting.
+					// warns again instead of exiting. Cancelling ends that thread.
 					isExit = false;
+					tExit.cancel();
 				}
 			}, 2000);
 		} else {

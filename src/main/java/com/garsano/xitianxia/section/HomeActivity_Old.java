@@ -126,6 +126,15 @@ public class HomeActivity_Old extends BaseFragment2ActivityNoSwipe implements
 	if (oldFragment != null && oldFragment != mFragment) {
 	    ft.hide(oldFragment);
 	}
+	// After a recreate oldFragment is unset while the manager has restored the tab that was shown,
+	// so every restored tab but this one is hidden.
+	for (Class<?> tab : new Class<?>[] { IndexFragment.class, BrandFragment.class, ClassifyFragment.class,
+		CartFragment.class, InfoFragment.class }) {
+	    Fragment restored = fm.findFragmentByTag(tab.getName());
+	    if (oldFragment == null && restored != null && restored != mFragment) {
+		ft.hide(restored);
+	    }
+	}
 	// An existing fragment is only shown; a new one is added under its class-name tag so the
 	// lookup above finds it next time.
 	if (mFragment.isAdded()) {
@@ -263,11 +272,12 @@ public class HomeActivity_Old extends BaseFragment2ActivityNoSwipe implements
 	    ToastUtil.toastShow(this, R.string.exit);
 	    // The TimerTask runs on the timer's own thread, so isExit is reset from outside the UI
 	    // thread.
-	    Timer tExit = new Timer();
+	    final Timer tExit = new Timer();
 	    tExit.schedule(new TimerTask() {
 		@Override
 		public void run() {
 		    isExit = false; // 取消退出
+		    tExit.cancel(); // 结束定时器线程
 		}
 	    }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
 

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -91,6 +92,19 @@ public class HomeActivityTest {
 				Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(fragments[i].getName());
 				assertEquals(i == tab, fragment != null && fragment.isVisible());
 			}
+		}
+
+		// 在分类页时重建（如旋转）：回到首页，系统恢复的分类页不再叠在上面
+		ActivityController<HomeActivity_Old> controller = Robolectric.buildActivity(HomeActivity_Old.class).setup();
+		controller.get().findViewById(R.id.classify).performClick();
+		idle();
+		activity = controller.recreate().get();
+		idle();
+		assertTabs(activity, 0);
+		for (int i = 0; i < fragments.length; i++) {
+			Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(fragments[i].getName());
+			assertEquals(i == 0 || i == 2, fragment != null);
+			assertEquals(i == 0, fragment != null && fragment.isVisible());
 		}
 	}
 

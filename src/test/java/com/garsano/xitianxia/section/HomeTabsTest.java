@@ -3,6 +3,8 @@ package com.garsano.xitianxia.section;
 import static com.garsano.xitianxia.section.Ui.idle;
 import static com.garsano.xitianxia.section.Ui.next;
 import static com.garsano.xitianxia.section.Ui.opened;
+import static com.garsano.xitianxia.section.Ui.pullDown;
+import static com.garsano.xitianxia.section.Ui.spinning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,9 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -218,24 +218,6 @@ public class HomeTabsTest {
 		((EditText) classify.findViewById(R.id.etSearch)).setText("玉镯");
 		classify.findViewById(R.id.ibSearch).performClick();
 		assertEquals("玉镯", opened(home, SearchGoodActivity.class).getStringExtra("keyWord"));
-	}
-
-	/** 在下拉控件上从上往下拉一段再松手 */
-	private static void pullDown(View ptr) {
-		long t = SystemClock.uptimeMillis();
-		int[] ys = {20, 60, 400, 400};
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		for (int i = 0; i < ys.length; i++) {
-			MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0);
-			ptr.dispatchTouchEvent(e);
-			e.recycle();
-		}
-	}
-
-	/** 下拉头部的转圈是否显示 */
-	private static boolean spinning(View ptr) {
-		View progress = ptr.findViewById(R.id.pull_to_refresh_progress);
-		return progress.isShown();
 	}
 
 	private static void waitUntilStopped(View ptr) throws InterruptedException {

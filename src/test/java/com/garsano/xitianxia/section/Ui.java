@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -21,6 +23,7 @@ import com.garsano.xitianxia.general.widget.pulltorefresh.view.PullToRefreshList
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,15 @@ public class Ui {
 	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent == null ? null
 				: intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+	}
+
+	/** 像旋转屏幕那样重建界面：fragment 由系统恢复，返回新的界面 */
+	public static <T extends Activity> T recreated(Class<T> cls, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent == null ? null
+				: intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup();
+		c.recreate();
+		idle();
+		return c.get();
 	}
 
 	public static void click(View v) {
@@ -107,6 +119,23 @@ public class Ui {
 		assertEquals(v.getContext().getColor(selected ? R.color.gold : R.color.light_black),
 				((TextView) v).getCurrentTextColor());
 		return selected;
+	}
+
+	/** 在下拉控件上从上往下拉一段再松手 */
+	public static void pullDown(View ptr) {
+		long t = SystemClock.uptimeMillis();
+		int[] ys = {20, 60, 400, 400};
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		for (int i = 0; i < ys.length; i++) {
+			MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0);
+			ptr.dispatchTouchEvent(e);
+			e.recycle();
+		}
+	}
+
+	/** 下拉头部的转圈是否显示 */
+	public static boolean spinning(View ptr) {
+		return ptr.findViewById(R.id.pull_to_refresh_progress).isShown();
 	}
 
 	public static String toast() {

@@ -46,7 +46,15 @@ public class ShareDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Cancel only closes the dialog; the callback is not called.
+            // A platform hands its name to the callback; cancel only closes the dialog.
+            case R.id.tvWeixin:
+            case R.id.tvQuan:
+            case R.id.tvQQ:
+                if (mCallBack != null) {
+                    mCallBack.handle(((TextView) v).getText().toString());
+                }
+                dialog.dismiss();
+                break;
             case R.id.cancel:
                 dialog.dismiss();
                 break;

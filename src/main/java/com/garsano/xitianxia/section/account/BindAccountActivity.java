@@ -81,7 +81,7 @@ public class BindAccountActivity extends BaseActivityNoSwipe implements
 	private void login() {
 		// The checks run in order: phone, then password, then auth code. Only the first one that
 		// fails shows a toast.
-		if (!StringUtils.isTel(etTel.getText().toString())) {
+		if (!StringUtils.isTel(etTel.getText().toString().trim())) {
 			ToastUtil.toastShow(this, getString(R.string.input_right_tel));
 		} else if (StringUtils.isEmpty(etPwd.getText().toString())) {
 			ToastUtil.toastShow(this, getString(R.string.input_new_pwd));

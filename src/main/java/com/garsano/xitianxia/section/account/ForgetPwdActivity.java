@@ -74,9 +74,9 @@ public class ForgetPwdActivity extends BaseActivityNoSwipe implements
 	 * @Description:找回密码
 	 */
 	private void findPwd() {
-		// Checks run in order: phone, auth code, password, repeated password. Only the first
-		// failure shows a toast.
-		if (!StringUtils.isTel(etTel.getText().toString())) {
+		// Checks run in order: phone, auth code, password, repeated password, the two passwords
+		// equal. Only the first failure shows a toast.
+		if (!StringUtils.isTel(etTel.getText().toString().trim())) {
 			ToastUtil.toastShow(this, getString(R.string.input_right_tel));
 		} else if (StringUtils.isEmpty(etAuthCode.getText().toString())) {
 			ToastUtil.toastShow(this, getString(R.string.input_code));
@@ -84,6 +84,8 @@ public class ForgetPwdActivity extends BaseActivityNoSwipe implements
 			ToastUtil.toastShow(this, getString(R.string.input_pwd));
 		} else if (StringUtils.isEmpty(etRePwd.getText().toString())) {
 			ToastUtil.toastShow(this, getString(R.string.input_repwd));
+		} else if (!etPwd.getText().toString().equals(etRePwd.getText().toString())) {
+			ToastUtil.toastShow(this, getString(R.string.input_pwd_different));
 		}
 	}
 

@@ -254,7 +254,7 @@ public class ModifyInfoActivity extends BaseActivityNoSwipe implements
 				if (data != null) {
 					Uri uri = null;
 					String picturePath;
-					if (String.valueOf(data.getData()).indexOf(".") != -1) {
+					if ("file".equals(data.getData().getScheme())) {
 						uri = data.getData();
 						picturePath = uri.getPath();
 						System.out.println("picturePath------------"

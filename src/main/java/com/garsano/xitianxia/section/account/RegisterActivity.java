@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivityNoSwipe implements
 	private void register() {
 		// The checks run in this order and stop at the first failure, so at most one message is
 		// shown per tap.
-		if (!StringUtils.isTel(etTel.getText().toString())) {
+		if (!StringUtils.isTel(etTel.getText().toString().trim())) {
 			ToastUtil.toastShow(this, getString(R.string.input_right_tel));
 		} else if (StringUtils.isEmpty(etAuthCode.getText().toString())) {
 			ToastUtil.toastShow(this, getString(R.string.input_code));
@@ -123,6 +123,8 @@ public class RegisterActivity extends BaseActivityNoSwipe implements
 			ToastUtil.toastShow(this, getString(R.string.input_pwd));
 		} else if (StringUtils.isEmpty(etRePwd.getText().toString())) {
 			ToastUtil.toastShow(this, getString(R.string.input_repwd));
+		} else if (!etPwd.getText().toString().equals(etRePwd.getText().toString())) {
+			ToastUtil.toastShow(this, getString(R.string.input_pwd_different));
 		} else if (!cb.isChecked()) {
 			ToastUtil.toastShow(this, getString(R.string.agree_clause));
 		}

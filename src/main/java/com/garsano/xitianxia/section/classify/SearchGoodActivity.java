@@ -188,6 +188,7 @@ public class SearchGoodActivity extends BaseActivityNoSwipe implements
 			public void handle(String strBrand, String strPrice) {
 				SearchGoodActivity.this.strBrand = strBrand;
 				SearchGoodActivity.this.strPrice = strPrice;
+				getNetData();
 			}
 		});
 		dialog.showDialog(this, "品牌", 0);

@@ -136,19 +136,20 @@ public class SecondClassifyActiviy extends BaseActivityNoSwipe implements
 			tvVolume.setSelected(false);
 			tvNewest.setSelected(false);
 			tvDefault.setSelected(false);
-			// Each tap alternates pos between 3 and 4. It starts at 3 because isAsc starts true
-			// and the other tabs reset it to true.
+			// Each tap alternates between low to high (pos 4, ascending arrow) and high to low
+			// (pos 3, descending arrow). It starts ascending because isAsc starts true and the
+			// other tabs reset it to true.
 			if (isAsc) {
 				ivAsc.setSelected(true);
 				ivDesc.setSelected(false);
 				isAsc = false;
-				pos = 3;
+				pos = 4;
 				getNetData();
 			} else {
 				ivAsc.setSelected(false);
 				ivDesc.setSelected(true);
 				isAsc = true;
-				pos = 4;
+				pos = 3;
 				getNetData();
 			}
 			break;
@@ -166,7 +167,7 @@ public class SecondClassifyActiviy extends BaseActivityNoSwipe implements
 			tvPrice.setSelected(false);
 			ivAsc.setSelected(false);
 			ivDesc.setSelected(false);
-			// Reset so the next price tap starts again at pos 3.
+			// Reset so the next price tap starts again ascending.
 			isAsc = true;
 			getNetData();
 			break;
@@ -209,6 +210,7 @@ public class SecondClassifyActiviy extends BaseActivityNoSwipe implements
 			public void handle(String strBrand, String strPrice) {
 				SecondClassifyActiviy.this.strBrand = strBrand;
 				SecondClassifyActiviy.this.strPrice = strPrice;
+				getNetData();
 			}
 		});
 		dialog.showDialog(this, "品牌", 0);

@@ -108,6 +108,8 @@ public class ConfirmOrderActivity extends BaseActivityNoSwipe implements View.On
                 if (!TextUtils.isEmpty(s)) {
                     double integral = Double.parseDouble(s.toString().trim());
                     tvReduceMoney.setText("-￥" + integral / integralRatio);
+                } else {
+                    tvReduceMoney.setText("");
                 }
 
             }

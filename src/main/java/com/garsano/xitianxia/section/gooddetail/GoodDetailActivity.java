@@ -275,7 +275,7 @@ public class GoodDetailActivity extends BaseFragmentActivityNoSwipe implements V
 		if (type == 2) {
 			tvPrice.setText("￥500[5.5折]");
 			tvOldPrice.setVisibility(View.VISIBLE);
-			tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 
 	}
@@ -362,8 +362,8 @@ public class GoodDetailActivity extends BaseFragmentActivityNoSwipe implements V
 			tvDetail.setCompoundDrawables(null, dra, null, null);
 
 		} else if (type == 4) {
-			// State 0 is open for bids with a countdown. State 1 is greyed but keeps the 出价 label.
-			// Any other state is greyed and labelled 立即购买.
+			// State 0 is open for bids with a countdown. State 1 is greyed and disabled but keeps the
+			// 出价 label. Any other state is greyed and labelled 立即购买.
 			int state = getIntent().getIntExtra("state", 0);
 
 			tvTitle.setText("拍卖商品详情");
@@ -396,6 +396,7 @@ public class GoodDetailActivity extends BaseFragmentActivityNoSwipe implements V
 				btnBid.setBackgroundColor(Color.parseColor("#BFBFBF"));
 
 				btnBid.setText("出价");
+				btnBid.setEnabled(false);
 			} else {
 				btnBid.setBackgroundColor(Color.parseColor("#BFBFBF"));
 
@@ -450,12 +451,12 @@ public class GoodDetailActivity extends BaseFragmentActivityNoSwipe implements V
 
 			String str = btnBid.getText().toString();
 
-			// This dispatches on the label, so a greyed state-1 button still goes down the bidding
-			// path.
+			// This dispatches on the label; the state-1 button is disabled, so taps do not reach it.
 			if ("出价".equals(str)) {
 				// Only the first bid opens UseAuctionActivity, and it passes 1 where other calls
-				// pass -1. Later taps only show a toast. isFirst lives on the instance, so a
-				// recreated activity starts over.
+				// pass -1. Once a stamp is used there, later taps only show a toast; leaving it
+				// without one opens it again (onActivityResult). isFirst lives on the instance, so
+				// a recreated activity starts over.
 				if (isFirst) {
 					isFirst = false;
 					CommonUtils.toIntent(this, UseAuctionActivity.class, bundle3, 1);
@@ -564,6 +565,10 @@ public class GoodDetailActivity extends BaseFragmentActivityNoSwipe implements V
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// The first bid counts only once an auction stamp was used.
+		if (requestCode == 1 && resultCode != RESULT_OK) {
+			isFirst = true;
+		}
 
 	}
 

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -117,6 +118,15 @@ public class MoreCommentActivity extends BaseFragmentActivityNoSwipe implements
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A fragment restored after a recreate comes back without getItem, so it is kept and
+			// given its tab's type here as well.
+			views[position] = (BaseFragment) super.instantiateItem(container, position);
+			((MoreCommentFragment) views[position]).setType(position);
+			return views[position];
+		}
+
+		@Override
 		public int getCount() {
 			return views.length;
 		}
@@ -144,7 +154,7 @@ public class MoreCommentActivity extends BaseFragmentActivityNoSwipe implements
 			tvBask.setSelected(true);
 		}
 
-		// This depends on getItem having already filled views[position].
+		// This depends on getItem (instantiateItem after a recreate) having filled views[position].
 		views[position].initView();
 
 	}

@@ -223,6 +223,13 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                 "http://pic15.nipic.com/20110722/2912365_092519919000_2.jpg",
                 "http://pic.58pic.com/58pic/12/64/27/55U58PICrdX.jpg"
         };
+        // Slides from an index reply take the place of the built-in pictures.
+        if (!slides.isEmpty()) {
+            imageUrls = new String[slides.size()];
+            for (int i = 0; i < imageUrls.length; i++) {
+                imageUrls[i] = slides.get(i).getSlidePic();
+            }
+        }
 
         // Both lists are cleared first, so calling this again rebuilds the banner instead of
         // appending to it.

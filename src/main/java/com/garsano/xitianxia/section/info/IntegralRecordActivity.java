@@ -73,6 +73,7 @@ public class IntegralRecordActivity extends BaseActivityNoSwipe implements View.
     private void getNetData()
     {
         tvNum.setText("5050");
+        ptrlv.onRefreshComplete();
     }
 
     @Override
@@ -90,7 +91,7 @@ public class IntegralRecordActivity extends BaseActivityNoSwipe implements View.
     {
         // Pulling down goes back to the first page.
         page = 1;
-
+        getNetData();
     }
 
     @Override
@@ -98,5 +99,6 @@ public class IntegralRecordActivity extends BaseActivityNoSwipe implements View.
     {
         // Each pull-up moves one page forward: after two pull-ups from the start, page is 3.
         page++;
+        getNetData();
     }
 }

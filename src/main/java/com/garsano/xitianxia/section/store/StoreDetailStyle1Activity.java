@@ -243,6 +243,7 @@ public class StoreDetailStyle1Activity extends BaseFragmentActivityNoSwipe imple
 				bundle.putInt("home", 1);
 				CommonUtils.toIntent(StoreDetailStyle1Activity.this,HomeActivity.class,bundle,-1);
 				
+				popupWindow.dismiss();
 				finish();
 			}
 		});

@@ -284,7 +284,8 @@ public class StoreGoodDetailActivity extends BaseActivityNoSwipe implements
 				Bundle bundle = new Bundle();
 				bundle.putInt("home", 1);
 				CommonUtils.toIntent(StoreGoodDetailActivity.this, HomeActivity.class, bundle, -1);
-				// Finishing keeps back navigation from returning to this screen.
+				// Finishing keeps back navigation from returning to this screen; the popup goes first.
+				popupWindow.dismiss();
 				finish();
 			}
 		});

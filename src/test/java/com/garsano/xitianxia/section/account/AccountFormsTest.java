@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountFormsTest {
 
-	/** 任务 3：注册的验证码倒计时、按顺序校验（手机、验证码、密码、重复密码、条款）、服务条款链接 */
+	/** 任务 3：注册的验证码倒计时、按顺序校验（手机、验证码、密码、重复密码、两次一致、条款）、服务条款链接 */
 	@Test
 	public void register() {
 		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -34,7 +34,8 @@ public class AccountFormsTest {
 		codeCountdown(a);
 		checksInOrder(a, R.id.btnRegister, R.id.etTel, "12345", R.string.input_right_tel,
 				R.id.etTel, "13800000001", R.string.input_code, R.id.etAuthCode, "1234", R.string.input_pwd,
-				R.id.etPwd, "abc", R.string.input_repwd, R.id.etRePwd, "abc", R.string.agree_clause);
+				R.id.etPwd, "abc", R.string.input_repwd, R.id.etRePwd, "abd", R.string.input_pwd_different,
+				R.id.etRePwd, "abc", R.string.agree_clause);
 		((CheckBox) a.findViewById(R.id.cb)).setChecked(true);
 		clickToasts(a, R.id.btnRegister, 0);
 		click(a, R.id.tvClause);
@@ -51,7 +52,8 @@ public class AccountFormsTest {
 		codeCountdown(f);
 		checksInOrder(f, R.id.btnSure, R.id.etTel, "2380000000", R.string.input_right_tel,
 				R.id.etTel, "13800000001", R.string.input_code, R.id.etAuthCode, "1234", R.string.input_pwd,
-				R.id.etPwd, "abc", R.string.input_repwd, R.id.etRePwd, "abc", 0);
+				R.id.etPwd, "abc", R.string.input_repwd, R.id.etRePwd, "abd", R.string.input_pwd_different,
+				R.id.etRePwd, "abc", 0);
 
 		Activity b = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
 		assertEquals(b.getString(R.string.bind_login), text(b, R.id.tvTitle));

@@ -31,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyInfoActivityTest {
@@ -116,6 +118,16 @@ public class ModifyInfoActivityTest {
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		File picked = new File(a.getCacheDir(), "picked.png");
 		avatarShows(a, pick, new Intent().setData(Uri.fromFile(picked)), picked, Color.RED);
+		// 多数图库给带点的 content 地址：按媒体库查出的文件显示
+		File shared = new File(a.getCacheDir(), "shared.png");
+		Uri content = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+		RoboCursor found = new RoboCursor();
+		found.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+		found.setResults(new Object[][] { { shared.getAbsolutePath() } });
+		shadowOf(a.getContentResolver()).setCursor(content, found);
+		click(a, R.id.linHead);
+		choose(R.id.type1);
+		avatarShows(a, shadowOf(a).getNextStartedActivityForResult(), new Intent().setData(content), shared, Color.GREEN);
 
 		click(a, R.id.linHead);
 		choose(R.id.type2);

@@ -2,6 +2,7 @@ package com.garsano.xitianxia.section.gooddetail;
 
 import static com.garsano.xitianxia.section.Ui.next;
 import static com.garsano.xitianxia.section.Ui.opened;
+import static com.garsano.xitianxia.section.Ui.recreated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsano.xitianxia.R;
+import com.garsano.xitianxia.general.dialog.ShareDialog;
 import com.garsano.xitianxia.section.cart.CartActivity;
 import com.garsano.xitianxia.section.gooddetail.adapter.MoreCommentAdapter;
 import com.garsano.xitianxia.section.gooddetail.model.MoreCommentModel;
@@ -120,6 +122,14 @@ public class GoodDetailActivityTest {
 		assertTrue(share.isShowing());
 		share.findViewById(R.id.cancel).performClick();
 		assertFalse(share.isShowing());
+		// 点分享平台：回调拿到平台名，弹窗关闭
+		final StringBuilder platform = new StringBuilder();
+		ShareDialog shareTo = new ShareDialog();
+		shareTo.setCallBack(platform::append);
+		share = shareTo.showDialog(a);
+		share.findViewById(R.id.tvQuan).performClick();
+		assertEquals("朋友圈", platform.toString());
+		assertFalse(share.isShowing());
 
 		GoodDetailActivity auction = open(4, 0);
 		click(auction, R.id.tvDealRecord);
@@ -138,6 +148,10 @@ public class GoodDetailActivityTest {
 		assertFalse(more.findViewById(R.id.tvAll).isSelected());
 		pager.setCurrentItem(0);
 		assertTrue(more.findViewById(R.id.tvAll).isSelected());
+		// 重建（如旋转）后，换到系统恢复的晒单页照常
+		MoreCommentActivity again = recreated(MoreCommentActivity.class, comments);
+		click(again, R.id.tvBask);
+		assertTrue(again.findViewById(R.id.tvBask).isSelected());
 		assertFalse(more.findViewById(R.id.tvBask).isSelected());
 		// 评论列表没有数据来源，像调用方一样交给适配器一条评论：每行显示掌柜回复
 		MoreCommentAdapter rows = new MoreCommentAdapter(more, Arrays.asList(new MoreCommentModel()), R.layout.view_more_comment_item);
@@ -161,6 +175,12 @@ public class GoodDetailActivityTest {
 		assertEquals(UseAuctionActivity.class.getName(), bid.intent.getComponent().getClassName());
 		assertEquals(1, bid.requestCode);
 		opened(a, UseAuctionActivity.class);
+		// 没用拍卖券就返回：再点仍去用券，不提示出价成功
+		shadowOf(a).receiveResult(bid.intent, Activity.RESULT_CANCELED, null);
+		click(a, R.id.btnBid);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		opened(a, UseAuctionActivity.class);
+		shadowOf(a).receiveResult(bid.intent, Activity.RESULT_OK, null);
 		click(a, R.id.btnBid);
 		assertEquals("出价成功!", ShadowToast.getTextOfLatestToast());
 

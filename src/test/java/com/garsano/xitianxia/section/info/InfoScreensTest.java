@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garsano.xitianxia.R;
 import com.garsano.xitianxia.section.info.adapter.IntegralRecordAdapter;
@@ -33,6 +34,12 @@ public class InfoScreensTest {
 		IntegralRecordActivity a = open(IntegralRecordActivity.class, null);
 		assertEquals(a.getString(R.string.integral_record), text(a, R.id.tvTitle));
 		assertEquals("5050", text(a, R.id.tvNum));
+		// 下拉刷新：重新取数，转圈随即停下
+		((TextView) a.findViewById(R.id.tvNum)).setText("");
+		View list = a.findViewById(R.id.ptrlv);
+		pullDown(list);
+		assertEquals("5050", text(a, R.id.tvNum));
+		assertFalse(spinning(list));
 		ArrayList<IntegralRecordModel> months = new ArrayList<IntegralRecordModel>(
 				Arrays.asList(new IntegralRecordModel(), new IntegralRecordModel()));
 		View month = row(a, new IntegralRecordAdapter(a, months, R.layout.view_integral_record_item), 1);

@@ -144,7 +144,7 @@ public class TimerTextView extends TextView {
 			}else if(location==RIGHT){
 				setText(String.valueOf(second)+value);
 			}else if(location==MINUTES){
-				setText(""+value+minute+":"+second);
+				setText(""+value+strM+":"+strS);
 			}else if(location==LEFT){
 				setText(value+temp);
 			}else if(location==SECKILL_NOTSTART){

@@ -31,7 +31,7 @@ public class SpecialZoneDetailAdapter extends CommonAdapter<SpecialZoneDetailMod
 		TextView tv =  ((TextView)helper.getView(R.id.tvGoodOldPrice));
 		// Strike-through marks the old price. It is set on every bind because the paint belongs to
 		// the recycled TextView.
-		tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+		tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
 		
 		helper.setText(R.id.tvGoodName, "商品名称");
 		helper.setText(R.id.tvGoodPrice, "￥100");

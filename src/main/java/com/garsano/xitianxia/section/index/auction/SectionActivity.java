@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -115,6 +116,15 @@ public class SectionActivity extends BaseFragmentActivityNoSwipe implements
 				break;
 			}
 			// getCount is views.length, so position is 0..2 and the entry was filled just above.
+			return views[position];
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A fragment restored after a recreate comes back without getItem, so it is kept and
+			// given its tab's type here as well.
+			views[position] = (BaseFragment) super.instantiateItem(container, position);
+			((SectionFragment) views[position]).setType(position);
 			return views[position];
 		}
 

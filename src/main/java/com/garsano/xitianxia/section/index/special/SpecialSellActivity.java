@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -102,6 +103,13 @@ public class SpecialSellActivity extends BaseFragmentActivityNoSwipe implements 
 				}
 				break;
 			}
+			return views[position];
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A fragment restored after a recreate comes back without getItem, so it is kept here.
+			views[position] = (BaseFragment) super.instantiateItem(container, position);
 			return views[position];
 		}
 

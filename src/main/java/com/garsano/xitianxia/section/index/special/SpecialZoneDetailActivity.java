@@ -186,8 +186,9 @@ public class SpecialZoneDetailActivity extends BaseActivityNoSwipe implements Vi
 		priceFilterDialog.setCallBack(new BrandFilterDialog.BrandFilterDialogCallBack() {	
 			@Override
 			public void handle(String str) {
-				// Only stores the chosen price; no reload is triggered here.
+				// Stores the chosen price and reloads the list.
 				strPrice = str;
+				getNetData();
 			}
 		});
 	}

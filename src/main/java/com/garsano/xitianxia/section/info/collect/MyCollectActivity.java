@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -181,7 +182,8 @@ public class MyCollectActivity extends BaseFragmentActivityNoSwipe
 			tvTitle.setSelected(false);
 			tvTitle2.setSelected(true);
 		}
-		// views is filled by getItem, so the selected page's fragment is already stored here.
+		// views is filled by getItem (instantiateItem after a recreate), so the selected page's
+		// fragment is already stored here.
 		views[arg0].initView();
 		
 	}
@@ -213,6 +215,19 @@ public class MyCollectActivity extends BaseFragmentActivityNoSwipe
 				break;
 			}
 			
+			return views[position];
+		}
+		
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A fragment restored after a recreate comes back without getItem, so it is kept here
+			// and in the field that edit() updates.
+			views[position] = (BaseFragment) super.instantiateItem(container, position);
+			if (position == 0) {
+				collectGoodFragment = (CollectGoodFragment) views[0];
+			} else {
+				coStoreFragment = (CollectStoreFragment) views[1];
+			}
 			return views[position];
 		}
 		

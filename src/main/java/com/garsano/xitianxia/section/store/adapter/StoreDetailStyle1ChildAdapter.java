@@ -42,7 +42,8 @@ public class StoreDetailStyle1ChildAdapter extends CommonAdapter<GoodModel>{
 			helper.setVisible(R.id.tvGoodPrice1, View.GONE);
 			helper.setVisible(R.id.tvGoodPrice, View.VISIBLE);
 			helper.setVisible(R.id.tvGoodOldPrice, View.VISIBLE);
-			((TextView)helper.getView(R.id.tvGoodOldPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			TextView tvOldPrice = (TextView) helper.getView(R.id.tvGoodOldPrice);
+			tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}else {
 			helper.setVisible(R.id.tvFlag, View.GONE);
 			helper.setVisible(R.id.tvGoodPrice1, View.VISIBLE);

@@ -5,6 +5,7 @@ import static com.garsano.xitianxia.section.Ui.idle;
 import static com.garsano.xitianxia.section.Ui.name;
 import static com.garsano.xitianxia.section.Ui.next;
 import static com.garsano.xitianxia.section.Ui.nextName;
+import static com.garsano.xitianxia.section.Ui.recreated;
 import static com.garsano.xitianxia.section.Ui.row;
 import static com.garsano.xitianxia.section.Ui.selected;
 import static com.garsano.xitianxia.section.Ui.text;
@@ -105,22 +106,31 @@ public class AuctionTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("14天23:59:59", text(lot.findViewById(R.id.cvSectionItemState)));
 		String[][] shown = { { "即将开始", "起拍价" }, { "已结束", "最终价" } };
+		ListView lv;
 		for (int type = 1; type <= 2; type++) {
 			adapter.setData(type);
 			lot = row(s, adapter, 0);
 			assertEquals(shown[type - 1][0], text(lot.findViewById(R.id.tvSectionItemState)));
 			assertEquals(shown[type - 1][1], text(lot.findViewById(R.id.tvPriceType)));
 			assertEquals(View.GONE, lot.findViewById(R.id.cvSectionItemState).getVisibility());
-			ListView lv = page(s, type);
+			lv = page(s, type);
 			lv.performItemClick(lot, lv.getHeaderViewsCount(), 0);
 			intent = next(s);
 			assertEquals(4, intent.getIntExtra("type", -1));
 			assertEquals(type, intent.getIntExtra("state", -1));
 		}
 
+		// 重建（如旋转）后，系统恢复的页照样能切换，点拍品仍带本页的状态
+		SectionActivity r = recreated(SectionActivity.class, intent);
+		click(r, R.id.tvAuctioned);
+		assertTrue(selected(r.findViewById(R.id.tvAuctioned)));
+		lv = page(r, 2);
+		lv.performItemClick(row(r, adapter, 0), lv.getHeaderViewsCount(), 0);
+		assertEquals(2, next(r).getIntExtra("state", -1));
+
 		// belong = 1：另一种专场列表，带头部倒计时
 		SectionActivity x = section("系天下专场", 1);
-		ListView lv = page(x, 0);
+		lv = page(x, 0);
 		assertTrue(((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter() instanceof XitianxiaSectionAdapter);
 		View head = lv.getAdapter().getView(lv.getHeaderViewsCount() - 1, null, lv);
 		assertEquals("距结束", text(head.findViewById(R.id.tv_section_head_state)));

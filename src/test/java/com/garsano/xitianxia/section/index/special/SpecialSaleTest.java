@@ -4,6 +4,7 @@ import static com.garsano.xitianxia.section.Ui.click;
 import static com.garsano.xitianxia.section.Ui.idle;
 import static com.garsano.xitianxia.section.Ui.next;
 import static com.garsano.xitianxia.section.Ui.nextName;
+import static com.garsano.xitianxia.section.Ui.recreated;
 import static com.garsano.xitianxia.section.Ui.row;
 import static com.garsano.xitianxia.section.Ui.selected;
 import static com.garsano.xitianxia.section.Ui.text;
@@ -67,6 +68,11 @@ public class SpecialSaleTest {
 		idle();
 		assertTrue(selected(a.findViewById(R.id.tvSelling)));
 		assertFalse(selected(a.findViewById(R.id.tvSold)));
+
+		// 重建（如旋转）后，系统恢复的页照样能切换
+		SpecialSellActivity r = recreated(SpecialSellActivity.class, null);
+		click(r, R.id.tvSold);
+		assertTrue(selected(r.findViewById(R.id.tvSold)));
 
 		ListView selling = list(pages.getItem(0));
 		int first = selling.getHeaderViewsCount();

@@ -55,5 +55,12 @@ public class MyCollectActivityTest {
 		assertEquals("编辑", text(a, R.id.tvRight));
 		assertEquals(View.GONE, a.findViewById(R.id.linBottom).getVisibility());
 		assertChecks(a, View.GONE);
+
+		// 重建（如旋转）后，编辑照样作用于系统恢复的两页，换页照常
+		MyCollectActivity r = recreated(MyCollectActivity.class, null);
+		click(r, R.id.tvRight);
+		assertChecks(r, View.VISIBLE);
+		click(r, R.id.tvTitle2);
+		assertTrue(r.findViewById(R.id.tvTitle2).isSelected());
 	}
 }
