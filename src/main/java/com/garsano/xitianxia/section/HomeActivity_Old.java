@@ -128,11 +128,13 @@ public class HomeActivity_Old extends BaseFragment2ActivityNoSwipe implements
 	}
 	// After a recreate oldFragment is unset while the manager has restored the tab that was shown,
 	// so every restored tab but this one is hidden.
-	for (Class<?> tab : new Class<?>[] { IndexFragment.class, BrandFragment.class, ClassifyFragment.class,
-		CartFragment.class, InfoFragment.class }) {
-	    Fragment restored = fm.findFragmentByTag(tab.getName());
-	    if (oldFragment == null && restored != null && restored != mFragment) {
-		ft.hide(restored);
+	if (oldFragment == null) {
+	    for (Class<?> tab : new Class<?>[] { IndexFragment.class, BrandFragment.class, ClassifyFragment.class,
+		    CartFragment.class, InfoFragment.class }) {
+		Fragment restored = fm.findFragmentByTag(tab.getName());
+		if (restored != null && restored != mFragment) {
+		    ft.hide(restored);
+		}
 	    }
 	}
 	// An existing fragment is only shown; a new one is added under its class-name tag so the
