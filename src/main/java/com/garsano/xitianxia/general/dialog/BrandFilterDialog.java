@@ -164,7 +164,7 @@ public class BrandFilterDialog implements View.OnClickListener {
     }
 
 
-    public void setStrCity(String strBrand, String strPrice) {
+    public void setBrandAndPrice(String strBrand, String strPrice) {
 
     }
 

@@ -65,7 +65,7 @@ public class FilterDialog implements View.OnClickListener {
 
 
         tvBrand2.setText(strType);
-        // strBrand and strPrice come from setStrCity. That call must come before showDialog to
+        // strBrand and strPrice come from setBrandAndPrice. That call must come before showDialog to
         // prefill; otherwise null is passed here.
         tvBrand.setText(strBrand);
         tvPrice.setText(strPrice);
@@ -156,7 +156,7 @@ public class FilterDialog implements View.OnClickListener {
     /**
      * Stores the brand and price texts that the next showDialog puts into the labels.
      */
-    public void setStrCity(String strBrand, String strPrice) {
+    public void setBrandAndPrice(String strBrand, String strPrice) {
         this.strBrand = strBrand;
         this.strPrice = strPrice;
     }

@@ -181,7 +181,7 @@ public class SearchGoodActivity extends BaseActivityNoSwipe implements
 
 	private void filter() {
 		FilterDialog dialog = new FilterDialog();
-		dialog.setStrCity(strBrand, strPrice);
+		dialog.setBrandAndPrice(strBrand, strPrice);
 		dialog.setCallBack(new FilterDialog.FilterDialogCallBack() {
 
 			@Override

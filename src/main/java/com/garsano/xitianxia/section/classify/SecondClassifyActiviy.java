@@ -203,7 +203,7 @@ public class SecondClassifyActiviy extends BaseActivityNoSwipe implements
 	 */
 	private void filter() {
 		FilterDialog dialog = new FilterDialog();
-		dialog.setStrCity(strBrand, strPrice);
+		dialog.setBrandAndPrice(strBrand, strPrice);
 		dialog.setCallBack(new FilterDialog.FilterDialogCallBack() {
 
 			@Override

@@ -197,7 +197,7 @@ public class SectionActivity extends BaseFragmentActivityNoSwipe implements
 	 */
 	private void filter() {
 		FilterDialog dialog = new FilterDialog();
-		dialog.setStrCity(strBrand, strPrice);
+		dialog.setBrandAndPrice(strBrand, strPrice);
 		dialog.setCallBack(new FilterDialog.FilterDialogCallBack() {
 			@Override
 			public void handle(String strBrand,

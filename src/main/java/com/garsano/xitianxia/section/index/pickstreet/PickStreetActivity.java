@@ -116,7 +116,7 @@ public class PickStreetActivity extends BaseActivityNoSwipe implements PullToRef
 	private void filter() {
 		FilterDialog dialog = new FilterDialog();
 		// Seeds the dialog with the current brand and price so it opens on the last choice.
-		dialog.setStrCity(strBrand, strPrice);
+		dialog.setBrandAndPrice(strBrand, strPrice);
 		dialog.setCallBack(new FilterDialog.FilterDialogCallBack() {			
 			@Override
 			public void handle(String strBrand, String strPrice) {
