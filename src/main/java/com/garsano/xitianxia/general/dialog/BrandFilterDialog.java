@@ -160,7 +160,7 @@ public class BrandFilterDialog implements View.OnClickListener {
     }
 
     public interface BrandFilterDialogCallBack {
-        public void handle(String strCity);
+        public void handle(String choice);
     }
 
 

@@ -64,6 +64,6 @@ public class ClassifyDialog {
     }
 
     public interface ClassifyDialogCallBack {
-        public void handle(String strCity);
+        public void handle(String classify);
     }
 }

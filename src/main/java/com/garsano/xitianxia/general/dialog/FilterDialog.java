@@ -107,9 +107,9 @@ public class FilterDialog implements View.OnClickListener {
                 // user picks or confirms.
                 brandFilterDialog0.setCallBack(new BrandFilterDialog.BrandFilterDialogCallBack() {
                     @Override
-                    public void handle(String strCity) {
+                    public void handle(String classify) {
 
-                        tvClassify.setText(strCity);
+                        tvClassify.setText(classify);
 
                     }
                 });
@@ -120,9 +120,9 @@ public class FilterDialog implements View.OnClickListener {
                 brandFilterDialog.showDialog(context, strType, 0);
                 brandFilterDialog.setCallBack(new BrandFilterDialog.BrandFilterDialogCallBack() {
                     @Override
-                    public void handle(String strCity) {
+                    public void handle(String brand) {
 
-                        tvBrand.setText(strCity);
+                        tvBrand.setText(brand);
 
                     }
                 });
@@ -135,9 +135,9 @@ public class FilterDialog implements View.OnClickListener {
                 priceFilterDialog.showDialog(context, "价格", 1);
                 priceFilterDialog.setCallBack(new BrandFilterDialog.BrandFilterDialogCallBack() {
                     @Override
-                    public void handle(String strCity) {
+                    public void handle(String price) {
 
-                        tvPrice.setText(strCity);
+                        tvPrice.setText(price);
 
 
                     }
