@@ -101,11 +101,11 @@ public class FilterDialog implements View.OnClickListener {
             case R.id.lin0:
                 // Each tap opens a fresh BrandFilterDialog in brand mode. Its result only updates
                 // a label; nothing reaches this dialog's callback until confirm.
-                BrandFilterDialog brandFilterDialog0 = new BrandFilterDialog();
-                brandFilterDialog0.showDialog(context, "分类", 0);
+                BrandFilterDialog classifyFilterDialog = new BrandFilterDialog();
+                classifyFilterDialog.showDialog(context, "分类", 0);
                 // Setting the callback after showDialog works because it is read only when the
                 // user picks or confirms.
-                brandFilterDialog0.setCallBack(new BrandFilterDialog.BrandFilterDialogCallBack() {
+                classifyFilterDialog.setCallBack(new BrandFilterDialog.BrandFilterDialogCallBack() {
                     @Override
                     public void handle(String classify) {
 
