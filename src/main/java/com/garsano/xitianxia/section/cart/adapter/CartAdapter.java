@@ -88,19 +88,19 @@ public class CartAdapter extends CommonAdapter<List<CartModel>> {
 		// 清除回调
 		checkBox_parent.setOnCheckedChangeListener(null);
 
-		// h counts the checked goods. Three goods with two checked gives h = 2, so the shop box is
-		// unchecked. An empty shop has size 0 == h, so it shows as checked.
-		int h = 0;
+		// checkedCount counts the checked goods. Three goods with two checked gives checkedCount = 2,
+		// so the shop box is unchecked. An empty shop has size 0 == checkedCount, so it shows as checked.
+		int checkedCount = 0;
 		for (CartModel cartModel : shop) {
 			if (cartModel.isChecked()) {
-				h++;
+				checkedCount++;
 			}
 		}
 		// 全选
-		if (shop.size() == h) {
+		if (shop.size() == checkedCount) {
 			checkBox_parent.setChecked(true);
 		// 全不选
-		} else if (h == 0) {
+		} else if (checkedCount == 0) {
 			checkBox_parent.setChecked(false);
 		// 不全选
 		} else {
