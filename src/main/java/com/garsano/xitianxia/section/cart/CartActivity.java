@@ -216,9 +216,8 @@ public class CartActivity extends BaseActivityNoSwipe implements
 				}
 				adapter.notifyDataSetChanged();
 			}else {
-				Class<ConfirmOrderActivity> c = ConfirmOrderActivity.class;
 				Bundle bundle = new Bundle();
-				CommonUtils.toIntent(this,c, bundle, -1);
+				CommonUtils.toIntent(this,ConfirmOrderActivity.class, bundle, -1);
 			}
 			break;
 		case R.id.back:
