@@ -82,8 +82,8 @@ public class HomeActivity_Old extends BaseFragment2ActivityNoSwipe implements
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-	super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_home_old);
 	bindViews();
 	changeview(0);
