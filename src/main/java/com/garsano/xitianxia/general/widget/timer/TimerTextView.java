@@ -32,7 +32,7 @@ public class TimerTextView extends TextView {
 	private CharSequence timeOver;
 	private int position;
 	private int location;
-	boolean flag = true;
+	boolean showTimeOver = true;
 
 	public TimerTextView(Context context) {
 		super(context);
@@ -76,8 +76,8 @@ public class TimerTextView extends TextView {
 			mClockListner.onTimeNotice(position,between*1000);
 		}
 		if (between <= 0 && !TextUtils.isEmpty(timeOver)) {
-			// With flag false the text keeps its last countdown value after time runs out.
-			if (flag) {
+			// With showTimeOver false the text keeps its last countdown value after time runs out.
+			if (showTimeOver) {
 				setText(timeOver);
 			}
 		} else {
@@ -170,9 +170,9 @@ public class TimerTextView extends TextView {
 		this.mClockListner = clockListener;
 	}
 
-	public void setTimeOver(CharSequence timeOver, boolean flag) {
+	public void setTimeOver(CharSequence timeOver, boolean showTimeOver) {
 		this.timeOver = timeOver;
-		this.flag = flag;
+		this.showTimeOver = showTimeOver;
 	}
 
 	public void setTimeOver(CharSequence timeOver) {
