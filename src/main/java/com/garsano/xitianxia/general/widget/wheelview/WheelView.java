@@ -298,8 +298,7 @@ public class WheelView extends View {
 		removeCallbacks(flingRunnable);
 		scroller.forceFinished(true);
 		if (adapter != null && Math.abs(scrollingOffset) > itemHeight / 2) {
-			int offset = scrollingOffset;
-			setCurrentItem(offset > 0 ? currentItem - 1 : currentItem + 1);
+			setCurrentItem(scrollingOffset > 0 ? currentItem - 1 : currentItem + 1);
 		}
 		scrollingOffset = 0;
 		invalidate();
