@@ -3,13 +3,11 @@ package com.garsano.xitianxia.section.index.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.garsano.xitianxia.R;
 import com.garsano.xitianxia.general.commonadapter.CommonAdapter;
 import com.garsano.xitianxia.general.commonadapter.ViewHolder;
 import com.garsano.xitianxia.general.util.CommonUtils;
-import com.garsano.xitianxia.general.widget.SquareImageView;
 import com.garsano.xitianxia.section.gooddetail.GoodDetailActivity;
 import com.garsano.xitianxia.section.index.model.MinkaveDetailModel;
 
@@ -35,11 +33,11 @@ public class MinkaveDetailAdapter extends CommonAdapter<MinkaveDetailModel> {
 		// The last row hides the right image and the left block. The else branch makes them
 		// visible again because views are recycled.
 		if (position == 4) {
-			((SquareImageView)helper.getView(R.id.siMinkaveDetailRight)).setVisibility(View.GONE);
-			((RelativeLayout)helper.getView(R.id.rlMinkaveLeft)).setVisibility(View.GONE);
+			helper.getView(R.id.siMinkaveDetailRight).setVisibility(View.GONE);
+			helper.getView(R.id.rlMinkaveLeft).setVisibility(View.GONE);
 		} else {
-			((SquareImageView)helper.getView(R.id.siMinkaveDetailRight)).setVisibility(View.VISIBLE);
-			((RelativeLayout)helper.getView(R.id.rlMinkaveLeft)).setVisibility(View.VISIBLE);
+			helper.getView(R.id.siMinkaveDetailRight).setVisibility(View.VISIBLE);
+			helper.getView(R.id.rlMinkaveLeft).setVisibility(View.VISIBLE);
 		}
 		
 		// The image and the block on the same side share a handler, so either one opens the same

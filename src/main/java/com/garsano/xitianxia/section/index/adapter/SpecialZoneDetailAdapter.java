@@ -28,7 +28,7 @@ public class SpecialZoneDetailAdapter extends CommonAdapter<SpecialZoneDetailMod
 	
 	@Override
 	public void convert(ViewHolder helper, SpecialZoneDetailModel item, int position) {
-		TextView tv =  ((TextView)helper.getView(R.id.tvGoodOldPrice));
+		TextView tv = helper.getView(R.id.tvGoodOldPrice);
 		// Strike-through marks the old price. It is set on every bind because the paint belongs to
 		// the recycled TextView.
 		tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
