@@ -58,12 +58,12 @@ public class SearchActivity extends BaseActivityNoSwipe implements View.OnClickL
     private void initData() {
         // Cleared first so calling initData again does not duplicate the keyword tags.
         fl.removeAllViews();
-        String s[] = new String[]{"大打比较高吧", "那可就都好接口", "但看到哪", "别打击恐怖", "的哈哈大肯德基还加"};
-        for (int i = 0; i < s.length; i++) {
+        String keywords[] = new String[]{"大打比较高吧", "那可就都好接口", "但看到哪", "别打击恐怖", "的哈哈大肯德基还加"};
+        for (int i = 0; i < keywords.length; i++) {
             // Inflated against fl for its layout params but not attached, then added explicitly
             // below.
             final TextView tv = (TextView) LayoutInflater.from(this).inflate(R.layout.view_keyword, fl, false);
-            tv.setText(s[i]);
+            tv.setText(keywords[i]);
             fl.addView(tv);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
