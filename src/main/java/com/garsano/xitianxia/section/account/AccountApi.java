@@ -3,6 +3,7 @@ package com.garsano.xitianxia.section.account;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
+import com.garsano.xitianxia.Constant;
 import com.garsano.xitianxia.general.base.BaseApi;
 import com.garsano.xitianxia.general.marco.ApiConfig;
 import com.garsano.xitianxia.section.account.model.MemberModel;
@@ -32,6 +33,6 @@ public class AccountApi extends BaseApi {
 		RequestParams params = new RequestParams();
 		params.put("account", account);
 		params.put("password", psw);
-		post(context, ApiConfig.LOGIN, params, 1, callBack, MemberModel.class);
+		post(context, ApiConfig.LOGIN, params, Constant.request.LOADING_ENABLE, callBack, MemberModel.class);
 	}
 }
