@@ -38,8 +38,8 @@ public class OrderDetaiChildAdapter extends CommonAdapter<OrderModel> {
         if (type == 2) {
             helper.setText(R.id.btnWhite, "申请退款");
         } else if (type == 3) {
-            // 8 is View.GONE, so type 3 shows no button.
-            helper.setVisible(R.id.btnWhite, 8);
+            // Type 3 shows no button.
+            helper.setVisible(R.id.btnWhite, View.GONE);
         }
 
 
