@@ -207,8 +207,8 @@ public class ModifyInfoActivity extends BaseActivityNoSwipe implements
 		dialog.showDialog(this);
 		dialog.setCallBack(new DialogAddress.AddressDialogCallBack() {
 			@Override
-			public void handle(String timeStr) {
-				tvRegion.setText(timeStr);
+			public void handle(String region) {
+				tvRegion.setText(region);
 			}
 		});
 	}

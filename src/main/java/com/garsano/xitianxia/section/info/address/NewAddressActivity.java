@@ -108,8 +108,8 @@ public class NewAddressActivity extends BaseActivityNoSwipe implements View.OnCl
 		dialog.showDialog(this);
 		dialog.setCallBack(new DialogAddress.AddressDialogCallBack() {
 			@Override
-			public void handle(String timeStr) {
-				tvRegion.setText(timeStr);
+			public void handle(String region) {
+				tvRegion.setText(region);
 			}
 		});
 	}
