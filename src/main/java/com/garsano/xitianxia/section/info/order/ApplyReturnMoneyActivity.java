@@ -82,8 +82,8 @@ public class ApplyReturnMoneyActivity extends BaseActivityNoSwipe implements Vie
             // selection is kept.
             dialog.setCallBack(new ApplyReturnMoneyReasonDialog.ApplyReturnMoneyReasonDialogCallBack() {
                 @Override
-                public void handle(String type) {
-                    tvReason.setText(type);
+                public void handle(String reason) {
+                    tvReason.setText(reason);
                 }
             });
             break;
