@@ -171,20 +171,20 @@ public class MyCollectActivity extends BaseFragmentActivityNoSwipe
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Only positions 0 and 1 exist, matching the two tab titles.
-		AppLog.redLog("============",arg0+"");
-		if (arg0 == 0) {
+		AppLog.redLog("============",position+"");
+		if (position == 0) {
 			//商城标题选中
 			tvTitle.setSelected(true);
 			tvTitle2.setSelected(false);
-		}else if (arg0 == 1) {
+		}else if (position == 1) {
 			tvTitle.setSelected(false);
 			tvTitle2.setSelected(true);
 		}
 		// views is filled by getItem (instantiateItem after a recreate), so the selected page's
 		// fragment is already stored here.
-		views[arg0].initView();
+		views[position].initView();
 		
 	}
 	
