@@ -259,15 +259,13 @@ public class GoodDetailActivity extends BaseFragmentActivityNoSwipe implements V
 		viewStubCommon = (ViewStub)findViewById(R.id.viewStubCommon);
 		viewStubCommon.inflate();
 
-		// This local view1 shadows the divider field of the same name; the field is not touched
-		// here.
-		View view1 = findViewById(R.id.viewstub_gooddetail_part1);
-		tvGoodName = (TextView)view1.findViewById(R.id.tvGoodName);
-		tvShare = (TextView)view1.findViewById(R.id.tvShare);
-		tvPrice = (TextView)view1.findViewById(R.id.tvPrice);
-		tvOldPrice = (TextView)view1.findViewById(R.id.tvOldPrice);
-		tvShip = (TextView)view1.findViewById(R.id.tvShip);
-		tvFreight = (TextView)view1.findViewById(R.id.tvFreight);
+		View detailPart = findViewById(R.id.viewstub_gooddetail_part1);
+		tvGoodName = (TextView)detailPart.findViewById(R.id.tvGoodName);
+		tvShare = (TextView)detailPart.findViewById(R.id.tvShare);
+		tvPrice = (TextView)detailPart.findViewById(R.id.tvPrice);
+		tvOldPrice = (TextView)detailPart.findViewById(R.id.tvOldPrice);
+		tvShip = (TextView)detailPart.findViewById(R.id.tvShip);
+		tvFreight = (TextView)detailPart.findViewById(R.id.tvFreight);
 
 		tvShare.setOnClickListener(this);
 
@@ -284,13 +282,13 @@ public class GoodDetailActivity extends BaseFragmentActivityNoSwipe implements V
 		viewStubMinkave = (ViewStub)findViewById(R.id.viewStubMinkave);
 		viewStubMinkave.inflate();
 
-		View view1 = findViewById(R.id.viewstub_gooddetail_part2);
-		tvGoodName = (TextView)view1.findViewById(R.id.tvGoodName);
-		tvShare = (TextView)view1.findViewById(R.id.tvShare);
-		tvPrice = (TextView)view1.findViewById(R.id.tvPrice);
-		tvShip = (TextView)view1.findViewById(R.id.tvShip);
-		tvFreight = (TextView)view1.findViewById(R.id.tvFreight);
-		tvBrowseNum = (TextView)view1.findViewById(R.id.tvBrowseNum);
+		View detailPart = findViewById(R.id.viewstub_gooddetail_part2);
+		tvGoodName = (TextView)detailPart.findViewById(R.id.tvGoodName);
+		tvShare = (TextView)detailPart.findViewById(R.id.tvShare);
+		tvPrice = (TextView)detailPart.findViewById(R.id.tvPrice);
+		tvShip = (TextView)detailPart.findViewById(R.id.tvShip);
+		tvFreight = (TextView)detailPart.findViewById(R.id.tvFreight);
+		tvBrowseNum = (TextView)detailPart.findViewById(R.id.tvBrowseNum);
 
 		tvShare.setOnClickListener(this);
 
@@ -300,15 +298,15 @@ public class GoodDetailActivity extends BaseFragmentActivityNoSwipe implements V
 		viewStubAuction = (ViewStub)findViewById(R.id.viewStubAuction);
 		viewStubAuction.inflate();
 
-		View view1 = findViewById(R.id.viewstub_gooddetail_part3);
+		View detailPart = findViewById(R.id.viewstub_gooddetail_part3);
 		// The auction layout binds no share button, so tvShare stays unset for type 4.
-		tvGoodName = (TextView)view1.findViewById(R.id.tvGoodName);
-		tvStartPrice = (TextView)view1.findViewById(R.id.tvStartPrice);
-		tvRangePrice = (TextView)view1.findViewById(R.id.tvRangePrice);
-		tvCurrentPrice = (TextView)view1.findViewById(R.id.tvCurrentPrice);
-		tvMarketPrice = (TextView)view1.findViewById(R.id.tvMarketPrice);
-		tvShip = (TextView)view1.findViewById(R.id.tvShip);
-		tvFreight = (TextView)view1.findViewById(R.id.tvFreight);
+		tvGoodName = (TextView)detailPart.findViewById(R.id.tvGoodName);
+		tvStartPrice = (TextView)detailPart.findViewById(R.id.tvStartPrice);
+		tvRangePrice = (TextView)detailPart.findViewById(R.id.tvRangePrice);
+		tvCurrentPrice = (TextView)detailPart.findViewById(R.id.tvCurrentPrice);
+		tvMarketPrice = (TextView)detailPart.findViewById(R.id.tvMarketPrice);
+		tvShip = (TextView)detailPart.findViewById(R.id.tvShip);
+		tvFreight = (TextView)detailPart.findViewById(R.id.tvFreight);
 	}
 
 	private void initData() {
@@ -371,7 +369,6 @@ public class GoodDetailActivity extends BaseFragmentActivityNoSwipe implements V
 			initViewStubAuction();
 			ivRight.setVisibility(View.GONE);
 			linPromt.setVisibility(View.GONE);
-			// This is the divider field bound in bindViews, not the stub-local view1.
 			view1.setVisibility(View.GONE);
 			view.setVisibility(View.GONE);
 
