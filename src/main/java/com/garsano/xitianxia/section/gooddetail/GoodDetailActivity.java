@@ -546,12 +546,11 @@ public class GoodDetailActivity extends BaseFragmentActivityNoSwipe implements V
 		SpecificationDialog dialog = new SpecificationDialog();
 		dialog.showDialog(this);
 
-		// The callback is set after showDialog, and confirming opens the order page. Inside
-		// handle, type is the dialog's string and hides the activity's type field.
+		// The callback is set after showDialog, and confirming opens the order page.
 		dialog.setCallBack(new SpecificationDialog.SpecificationDialogCallBack() {
 
 			@Override
-			public void handle(String type) {
+			public void handle(String result) {
 				Bundle bundle = new Bundle();
 				CommonUtils.toIntent(GoodDetailActivity.this, ConfirmOrderActivity.class, bundle, -1);
 			}
