@@ -438,9 +438,8 @@ public class GoodDetailActivity extends BaseFragmentActivityNoSwipe implements V
 			break;
 
 		case R.id.tvGoodComment:
-			Class<?> c = MoreCommentActivity.class;
 			Bundle bundle2 = new Bundle();
-			CommonUtils.toIntent(this, c, bundle2, -1);
+			CommonUtils.toIntent(this, MoreCommentActivity.class, bundle2, -1);
 			break;
 
 		case R.id.btnBid:

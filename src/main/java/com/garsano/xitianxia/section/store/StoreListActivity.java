@@ -104,9 +104,8 @@ public class StoreListActivity extends BaseActivityNoSwipe implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Every row opens the same detail screen with an empty bundle; the position is not passed.
-		Class<?> c = StoreDetailStyle2Activity.class;
 		Bundle bundle = new Bundle();
-		CommonUtils.toIntent(this, c, bundle, -1);
+		CommonUtils.toIntent(this, StoreDetailStyle2Activity.class, bundle, -1);
 	}
 
 }
