@@ -103,7 +103,7 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
 		if (mLastViewTag != null) {
 			View v = parent.findViewWithTag(mLastViewTag);
 			if (v != null) {
-				View mChild = (View) v.findViewById(R.id.rl);
+				View mChild = v.findViewById(R.id.rl);
 				if (mChild != null && mChild.getVisibility() != View.GONE) {
 					mChild.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_to_top));
 					mChild.setVisibility(View.GONE);
