@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.RelativeLayout;
 
 import com.garsano.xitianxia.R;
 import com.garsano.xitianxia.general.commonadapter.CommonAdapter;
@@ -97,8 +96,8 @@ public class ClassAdapter extends CommonAdapter<String> {
 						TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
 						TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
 				mHiddenAction.setDuration(500);
-				((RelativeLayout) helper.getView(R.id.rl)).startAnimation(mHiddenAction);
-				((RelativeLayout) helper.getView(R.id.rl)).setVisibility(View.GONE);
+				helper.getView(R.id.rl).startAnimation(mHiddenAction);
+				helper.getView(R.id.rl).setVisibility(View.GONE);
 			}
 		});
 
