@@ -3,6 +3,7 @@ package com.garsano.xitianxia.section.classify;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
+import com.garsano.xitianxia.Constant;
 import com.garsano.xitianxia.general.base.BaseApi;
 import com.garsano.xitianxia.section.account.model.MemberModel;
 
@@ -30,6 +31,6 @@ public class ClassifyApi extends BaseApi {
 	public void getClassifyList(Context context, BaseApi.RequestCallBack callBack){
 		RequestParams params = new RequestParams();
 		// The request is posted with an empty parameter set, and callBack receives the outcome.
-		post(context, "url", params, 1, callBack, MemberModel.class);
+		post(context, "url", params, Constant.request.LOADING_ENABLE, callBack, MemberModel.class);
 	}
 }

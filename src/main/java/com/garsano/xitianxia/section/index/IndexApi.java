@@ -3,6 +3,7 @@ package com.garsano.xitianxia.section.index;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
+import com.garsano.xitianxia.Constant;
 import com.garsano.xitianxia.general.base.BaseApi;
 import com.garsano.xitianxia.section.index.model.IndexModel;
 
@@ -34,7 +35,7 @@ public class IndexApi extends BaseApi {
 
         // Sends an empty parameter set, and the reply is parsed into IndexModel, which the
         // fragment's success callback casts back to.
-        post(context, "", params, 1, callBack, IndexModel.class);
+        post(context, "", params, Constant.request.LOADING_ENABLE, callBack, IndexModel.class);
 
     }
 }
