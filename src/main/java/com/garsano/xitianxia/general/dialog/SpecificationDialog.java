@@ -89,7 +89,7 @@ public class SpecificationDialog implements View.OnClickListener {
         public void convert(ViewHolder helper, String item, int position) {
             // Each bound row gets its own grid adapter. The field keeps only the most recent one.
             nameAdapter = new SpecNameAdapter(context, specList,  R.layout.view_specification_child_item);
-            NoScrollGridView nsgv = (NoScrollGridView) helper.getView(R.id.nsgv);
+            NoScrollGridView nsgv = helper.getView(R.id.nsgv);
             nsgv.setAdapter(nameAdapter);
         }
     }

@@ -41,7 +41,7 @@ public class CartAdapter extends CommonAdapter<List<CartModel>> {
 	@Override
 	public void convert(ViewHolder helper, final List<CartModel> shop, final int position) {
 		// 给子item注册点击事件
-		LinearLayout childHolder = (LinearLayout) helper.getView(R.id.linear_childholder);
+		LinearLayout childHolder = helper.getView(R.id.linear_childholder);
 		// Rows are recycled, so the old child views are removed before one view per good is added.
 		// Otherwise a reused row would keep the goods of the shop it showed before.
 		childHolder.removeAllViews();

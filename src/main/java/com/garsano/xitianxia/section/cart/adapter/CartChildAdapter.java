@@ -44,7 +44,7 @@ public class CartChildAdapter extends CommonAdapter<CartChildModel> {
 		// Each bind resets the box to the parent flag, so a row's box shows the parent state again
 		// after any rebind.
 		helper.setChecked(R.id.cbCartChildItem, isParentChecked);
-		CheckBox checkBox = (CheckBox)helper.getView(R.id.cbCartChildItem);
+		CheckBox checkBox = helper.getView(R.id.cbCartChildItem);
 		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -39,7 +39,7 @@ public class CommentAdapter extends CommonAdapter<CommentModel> {
 
 		// A new GridAdapter is built on every bind, so this field refers to the last bound grid.
 		adapter = new GridAdapter((Activity) mContext, mSelectPath);
-		GridView gridView = ((GridView) helper.getView(R.id.picGridview));
+		GridView gridView = helper.getView(R.id.picGridview);
 		gridView.setAdapter(adapter);
 	}
 

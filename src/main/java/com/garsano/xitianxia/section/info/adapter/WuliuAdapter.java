@@ -1,7 +1,6 @@
 package com.garsano.xitianxia.section.info.adapter;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.garsano.xitianxia.R;
 import com.garsano.xitianxia.general.commonadapter.CommonAdapter;
@@ -21,13 +20,13 @@ public class WuliuAdapter extends CommonAdapter<WuliuInfoModel> {
         // Only the first record is drawn selected. The else branch clears the state, because a
         // reused row view would otherwise keep it.
         if (position==0){
-            ((TextView)helper.getView(R.id.tvWuliuDate)).setSelected(true);
-            ((TextView)helper.getView(R.id.tvWuliuTime)).setSelected(true);
-            ((TextView)helper.getView(R.id.tvWuliuInfo)).setSelected(true);
+            helper.getView(R.id.tvWuliuDate).setSelected(true);
+            helper.getView(R.id.tvWuliuTime).setSelected(true);
+            helper.getView(R.id.tvWuliuInfo).setSelected(true);
         }else {
-            ((TextView)helper.getView(R.id.tvWuliuDate)).setSelected(false);
-            ((TextView)helper.getView(R.id.tvWuliuTime)).setSelected(false);
-            ((TextView)helper.getView(R.id.tvWuliuInfo)).setSelected(false);
+            helper.getView(R.id.tvWuliuDate).setSelected(false);
+            helper.getView(R.id.tvWuliuTime).setSelected(false);
+            helper.getView(R.id.tvWuliuInfo).setSelected(false);
         }
     }
 }

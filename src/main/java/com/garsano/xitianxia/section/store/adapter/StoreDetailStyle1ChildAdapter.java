@@ -42,7 +42,7 @@ public class StoreDetailStyle1ChildAdapter extends CommonAdapter<GoodModel>{
 			helper.setVisible(R.id.tvGoodPrice1, View.GONE);
 			helper.setVisible(R.id.tvGoodPrice, View.VISIBLE);
 			helper.setVisible(R.id.tvGoodOldPrice, View.VISIBLE);
-			TextView tvOldPrice = (TextView) helper.getView(R.id.tvGoodOldPrice);
+			TextView tvOldPrice = helper.getView(R.id.tvGoodOldPrice);
 			tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}else {
 			helper.setVisible(R.id.tvFlag, View.GONE);
